@@ -64,8 +64,8 @@ public class Config_Impr_Cupom extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle dados) {
-        super.onCreate(dados);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.config_impr_cupom);
 

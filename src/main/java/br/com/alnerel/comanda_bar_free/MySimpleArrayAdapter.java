@@ -166,19 +166,19 @@ public class MySimpleArrayAdapter extends ArrayAdapter<String> {
 				rowView.setTag(this.firstIds[position]);
 			} else {
 				ViewHolder viewHolder = new ViewHolder();
-				viewHolder.firstId = this.firstIds[position];
+				viewHolder.id1 = this.firstIds[position];
 				viewHolder.descr = this.values[position];
 				if (secondIds != null) {
-					viewHolder.secondId = secondIds[position];
+					viewHolder.id2 = secondIds[position];
 				}
 				if (texts3 != null) {
-					viewHolder.text3 = texts3[position];
+					viewHolder.vr3 = texts3[position];
 				}
 				if (texts4 != null) {
-					viewHolder.text4 = texts4[position];
+					viewHolder.vr4 = texts4[position];
 				}
 				if (texts5 != null) {
-					viewHolder.text5 = texts5[position];
+					viewHolder.vr5 = texts5[position];
 				}
 				rowView.setTag(viewHolder);
 			}
@@ -271,11 +271,11 @@ public class MySimpleArrayAdapter extends ArrayAdapter<String> {
 		}
 
 		static class ViewHolder {
-			int firstId;
-			int secondId;
+			int id1;
+			int id2;
 			String descr;
-			String text3;
-			String text4;
-			String text5;
+			String vr3;
+			String vr4;
+			String vr5;
 		  }
 	}

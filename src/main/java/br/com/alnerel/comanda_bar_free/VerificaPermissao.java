@@ -1,5 +1,6 @@
 package br.com.alnerel.comanda_bar_free;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -28,6 +29,10 @@ public class VerificaPermissao extends AppCompatActivity {
     public boolean permissaConcedida(){ return permissao_concedida; }
 
     public String mensagem(){ return mens_retorno; }
+
+    public void checkAndRequestPermissionsBlueTooth() {
+        checkPermissao(Manifest.permission.BLUETOOTH_CONNECT, BLUETOOTH_PERMISSION_CODE);
+    }
 
     /**
      * When the permission is not yet granted, context must be an Activity, because it is cast for

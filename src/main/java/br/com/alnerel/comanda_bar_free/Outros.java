@@ -235,8 +235,7 @@ public class Outros extends AppCompatActivity implements GeneralDialogFragment.O
 	private void backupDataBase() {
 		verificaPermissao(WRITE_EXTERNAL_STORAGE);
 		if (permissao_concedida) {
-			BackupAndRestore backup = new BackupAndRestore(this);
-			backup.backupDataBase();
+			startActivity(new Intent(this, Backup_DB.class));
 		}
 	}
 
@@ -247,8 +246,8 @@ public class Outros extends AppCompatActivity implements GeneralDialogFragment.O
 
 	/**
 	 * Licensed: the Password screen opens with tipo 1 and an 8-character key, and it restores
-	 * after its own confirmation. Unlicensed: the restore runs here. Either way, READ permission
-	 * is required first.
+	 * after its own confirmation. Unlicensed: Restaura_DB opens to pick the file. Either way, READ
+	 * permission is required first.
 	 */
 	private void restauraDataBase() {
 
@@ -257,8 +256,7 @@ public class Outros extends AppCompatActivity implements GeneralDialogFragment.O
 			if (MainActivity.seLicenciado) {
 				callPassword(1,8);
 			} else {
-				BackupAndRestore restore = new BackupAndRestore(this);
-				restore.restauraDataBase();
+				startActivity(new Intent(this, Restaura_DB.class));
 			}
 		}
 	}

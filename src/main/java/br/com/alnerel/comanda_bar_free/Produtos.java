@@ -29,8 +29,8 @@ public class Produtos extends AppCompatActivity {
 	private int enviapedido = 0;
 	private String unidade = "un";
 	public static boolean renovardados = false;
-	private String[] aDescricao, aPreco, aImagem;
-	private int[] aIdProduto;
+	private String[] aDescricao, aPreco, aUnidade, aImagem;
+	private int[] aIdProduto, aIdProduto2;
 	private ArrayAdapter<String> adapter;
 	private EditText inputSearch;
 	private TextView textView;
@@ -165,7 +165,7 @@ public class Produtos extends AppCompatActivity {
 				if (s.length() > 0) {
 					SearchFilter filtrar = new SearchFilter(Produtos.this, txtviewHeight, txtviewSize, 13);
 					//icones considerados hasicon = true sempre
-					adapter = filtrar.filtro(s.toString(), aDescricao, aIdProduto, null, aPreco, null, aImagem, true);
+					adapter = filtrar.filtro(s.toString(), aDescricao, aIdProduto, aIdProduto2, aPreco, aUnidade, aImagem, true);
 					listView.setAdapter(adapter);
 					//força recarregar a lista ao voltar para a activity
 					renovardados = true;
@@ -215,9 +215,9 @@ public class Produtos extends AppCompatActivity {
 		}
 		if (aDescricao != null) {
 			aIdProduto = leitor.listaInteiro1();
-			int[] aIdProduto2 = leitor.listaInteiro2();
+			aIdProduto2 = leitor.listaInteiro2();
 			aPreco = leitor.listaValor3(); // armazena o preco na casa 3
-			String[] aUnidade = leitor.listaValor4();
+			aUnidade = leitor.listaValor4();
 			aImagem = leitor.listaValor5();
 			adapter = new MySimpleArrayAdapter(this, aDescricao, aIdProduto, aIdProduto2, aPreco, aUnidade, aImagem, txtviewHeight, txtviewSize, 13);
 

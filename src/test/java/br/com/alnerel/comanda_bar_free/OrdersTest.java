@@ -84,6 +84,23 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void aProductFoundBySearchKeepsItsOrderFlag() {
+        start();
+        conta(1, "Mesa 01", 1, 0);
+        produto(1, "Agua", 3, 1, 0);
+        produto(2, "Cerveja", 8.5, 1, 1);
+        sql("UPDATE parametros SET opcaoform1 = ? WHERE id = 1", 1);
+        sql("UPDATE impressoras SET ativar = 1 WHERE id = ?", 2);
+        Quantidade quantidade = orderScreen(start(), "cer");
+
+        EditText obs = quantidade.findViewById(R.id.editObs1);
+        assertEquals(View.VISIBLE, obs.getVisibility());
+        obs.setText("sem gelo");
+        quantidade.findViewById(R.id.btnSalvar).performClick();
+        assertEquals("110|sem gelo", value("SELECT pendente || '|' || obs FROM comanda WHERE ctrreg = 1 AND id_produto = 2"));
+    }
+
+    @Test
     public void changeDeleteAndResendAnOrderLine() {
         start();
         conta(1, "Mesa 01", 1, 0);

@@ -232,12 +232,12 @@ public class Quantidade extends AppCompatActivity implements View.OnClickListene
         if(view == btnAdd) {
             // The "0" prefix makes an empty field parse as 0, so + on an empty field gives 1.
             // "01.5" parses as 1.5.
-            i = Double.parseDouble("0" + editQuant.getText().toString());
+            i = Double.parseDouble("0" + TrocaDecimal.troca(editQuant.getText().toString()));
             quantidade = i + 1;
             editQuant.setText(tiraZeroDecimal(quantidade));
         }else
         if(view == btnMenos){
-            i = Double.parseDouble("0" + editQuant.getText().toString());  //0=para evitar nulo
+            i = Double.parseDouble("0" + TrocaDecimal.troca(editQuant.getText().toString()));  //0=para evitar nulo
             quantidade = i;
             // Minus never goes below 1. Values of 1 or less are left as typed.
             if(i > 1){

@@ -84,6 +84,31 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void quantityRules() {
+        start();
+        conta(1, "Mesa 01", 1, 0);
+        produto(1, "Cerveja", 8.5, 1, 0);
+        sql("UPDATE parametros SET opcaoform1 = ?, semfiltrogrupo = ? WHERE id = 1", 0, 1);
+        Quantidade quantidade = orderScreen(start(), "Cerveja");
+        EditText campo = quantidade.findViewById(R.id.editQuantidade);
+
+        // an empty quantity is refused
+        campo.setText("");
+        quantidade.findViewById(R.id.btnSalvar).performClick();
+        assertEquals(quantidade.getString(R.string.msg_quantprodzero), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", value("SELECT COUNT(*) FROM comanda WHERE ctrreg = 1"));
+
+        // + and - take a quantity typed with a comma, as saving does
+        campo.setText("1,5");
+        quantidade.findViewById(R.id.btnAdd).performClick();
+        assertEquals("2.5", campo.getText().toString());
+        quantidade.findViewById(R.id.btnMenos).performClick();
+        assertEquals("1.5", campo.getText().toString());
+        quantidade.findViewById(R.id.btnSalvar).performClick();
+        assertEquals("1.5", value("SELECT quantidade FROM comanda WHERE ctrreg = 1 AND id_conta = 1"));
+    }
+
+    @Test
     public void aProductFoundBySearchKeepsItsOrderFlag() {
         start();
         conta(1, "Mesa 01", 1, 0);

@@ -159,7 +159,7 @@ public class Contas extends AppCompatActivity {
 
                     id_conta = holder.id1;
                     conta = holder.descr;
-                    alteraConta(id_conta, conta, posicao);
+                    alteraConta(id_conta, conta, holder.id2 / 10);
                 }
 
                 // Returning true consumes the long press, so no regular click follows it, even for
@@ -472,13 +472,12 @@ public class Contas extends AppCompatActivity {
         return destino;
     }
     ///////////////////////////////////////////////////////////////////////////////////////
-    private void alteraConta(int idMesa, String mesa, int posicao) {
+    private void alteraConta(int idMesa, String mesa, int ctrreg) {
 
         Intent it;
 
         // A ctrreg of 2 opens the customer editor; any other value opens the account editor.
-        // posicao indexes aIdCtrReg.
-        if (Integer.parseInt(aIdCtrReg[posicao]) == 2) {
+        if (ctrreg == 2) {
             it = new Intent(this, AlteraCliente.class);
         }
         else {

@@ -203,6 +203,25 @@ public class OrdersTest extends AppTestBase {
         assertEquals("Varanda", mesas.getAdapter().getItem(1));
     }
 
+    @Test
+    public void aLongPressAfterASearchOpensTheEditorOfTheRowPressed() {
+        start();
+        conta(1, "Mesa 01", 1, 0);
+        conta(2, "Joao", 2, 0);
+        conta(3, "Ana", 2, 1);
+        conta(4, "Mesa 04", 1, 1);
+        MainActivity main = start();
+
+        shadowOf((ListView) main.findViewById(R.id.listView1)).performItemClick(0);
+        Contas contas = next(main, Contas.class);
+        ListView lista = contas.findViewById(R.id.listView1);
+        search(contas, "jo");
+        assertEquals(1, lista.getAdapter().getCount());
+        longPress(lista, 0);
+        AlteraCliente cliente = next(contas, AlteraCliente.class);
+        assertEquals("Joao", ((EditText) cliente.findViewById(R.id.editNome)).getText().toString());
+    }
+
    // ---- helpers ----
 
     /** Pedidos → the first table → (its only group) → products → the first product after a search. */

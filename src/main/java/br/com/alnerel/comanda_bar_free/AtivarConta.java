@@ -98,7 +98,7 @@ public class AtivarConta extends AppCompatActivity {
                     id_conta = holder.id1;
                     conta = holder.descr;
 
-                    alteraConta(id_conta, conta, position);
+                    alteraConta(id_conta, conta, holder.id2);
 
                     return true;
                 }
@@ -245,12 +245,12 @@ public class AtivarConta extends AppCompatActivity {
     }
 
     /**
-     * Chooses the editor by the suffixed ctrreg stored for the clicked position.
+     * Chooses the editor by the suffixed ctrreg of the pressed row.
      */
-    private void alteraConta(int id, String conta, int position) {
+    private void alteraConta(int id, String conta, int ctrreg) {
         Intent intent;
-        // aIdCtrReg holds ctrreg with a "0" appended, so clients (ctrreg 2) are 20
-        if(aIdCtrReg[position]==20) {
+        // ctrreg has a "0" appended, so clients (ctrreg 2) are 20
+        if(ctrreg==20) {
             intent = new Intent(AtivarConta.this, AlteraCliente.class);
         } else {
             intent = new Intent(AtivarConta.this, AlteraConta.class);

@@ -220,9 +220,19 @@ public class OrdersTest extends AppTestBase {
         longPress(lista, 0);
         AlteraCliente cliente = next(contas, AlteraCliente.class);
         assertEquals("Joao", ((EditText) cliente.findViewById(R.id.editNome)).getText().toString());
+
+        contas.onOptionsItemSelected(new RoboMenuItem(R.id.menu_ativarconta));
+        AtivarConta ativar = next(contas, AtivarConta.class);
+        lista = ativar.findViewById(R.id.listView1);
+        assertEquals(2, lista.getAdapter().getCount());
+        search(ativar, "me");
+        assertEquals(1, lista.getAdapter().getCount());
+        longPress(lista, 0);
+        AlteraConta mesa = next(ativar, AlteraConta.class);
+        assertEquals("Mesa 04", ((EditText) mesa.findViewById(R.id.editConta)).getText().toString());
     }
 
-   // ---- helpers ----
+    // ---- helpers ----
 
     /** Pedidos → the first table → (its only group) → products → the first product after a search. */
     private Quantidade orderScreen(MainActivity main, String busca) {

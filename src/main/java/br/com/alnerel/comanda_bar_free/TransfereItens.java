@@ -341,7 +341,6 @@ public class TransfereItens extends AppCompatActivity {
 
         if (selecionados_1.size() != 0) {
 
-            List<String> dbnome = new ArrayList<String>();
             List<String> strId = new ArrayList<String>();
             // Moved items stay selected on the other side, so pressing the opposite arrow moves
             // them back. Removal from sId1 and lista1 is deferred so that index i keeps pairing
@@ -357,15 +356,12 @@ public class TransfereItens extends AppCompatActivity {
                     lista2.add(lista1.get(i));
                     sId2.add(item_id);
                     strId.add(item_id);
-                    dbnome.add(lista1.get(i));
                 }
             }
+            // Each text is removed at its id's position, as equal texts can sit in one list.
             for (String id: strId) {
+                lista1.remove(sId1.indexOf(id));
                 sId1.remove(id);
-            }
-            // Texts are removed by value, taking the first match each time.
-            for (String strnome: dbnome) {
-                lista1.remove(strnome);
             }
 
             cargaArrayAdapter1();
@@ -380,7 +376,6 @@ public class TransfereItens extends AppCompatActivity {
 
         if (selecionados_2.size() != 0) {
 
-            List<String> dbnome = new ArrayList<String>();
             List<String> strId = new ArrayList<String>();
             for (int i = 0; i < sId2.size(); i++) {
                 String item_id = sId2.get(i);
@@ -392,14 +387,11 @@ public class TransfereItens extends AppCompatActivity {
                     lista1.add(lista2.get(i));
                     sId1.add(item_id);
                     strId.add(item_id);
-                    dbnome.add(lista2.get(i));
                 }
             }
             for (String id: strId) {
+                lista2.remove(sId2.indexOf(id));
                 sId2.remove(id);
-            }
-            for (String strnome: dbnome) {
-                lista2.remove(strnome);
             }
 
             cargaArrayAdapter1();

@@ -40,6 +40,30 @@ public class OrdersTransferTest extends AppTestBase {
         assertTrue(((String) lista2.getAdapter().getItem(1)).startsWith("2) Coca"));
     }
 
+    @Test
+    public void aLineMovedBackKeepsTheLabelsWithTheirLines() {
+        start();
+        tabs();
+        linha(1, 1, 1);
+        linha(2, 1, 2);
+        linha(3, 2, 1);
+        TransfereItens itens = openTransfer(start());
+        ListView lista1 = itens.findViewById(R.id.listView1);
+        ListView lista2 = itens.findViewById(R.id.listView2);
+
+        // tab 2's line has the same label as tab 1's first line: up, then down again
+        check(lista2, "1) Cerveja");
+        itens.findViewById(R.id.btn_Up).performClick();
+        idle();
+        itens.findViewById(R.id.btn_Down).performClick();
+        idle();
+
+        check(lista1, "2) Coca");
+        itens.findViewById(R.id.btn_Down).performClick();
+        itens.findViewById(R.id.btnAceitar).performClick();
+        assertEquals("1|2|2", value("SELECT group_concat(id_conta, '|') FROM (SELECT id_conta FROM comanda WHERE id <= 3 ORDER BY id)"));
+    }
+
     // ---- helpers ----
 
     /** Pedidos → Contas menu "transfer" → both tables ticked → TransfereItens. */

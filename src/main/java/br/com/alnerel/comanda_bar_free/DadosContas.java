@@ -200,10 +200,6 @@ public class DadosContas extends AppCompatActivity {
 
     private boolean lerDadosConta(){
         boolean continua = false;
-               
-        // Cleared before reading so that only a request made during this read sends an empty
-        // result on to Contas instead of the no-movement message.
-        renovardados = false;
 
         LerComanda lc = new LerComanda(this, taxaservico, tipo_conta, adiantamento );
 

@@ -9,18 +9,30 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,7 +66,7 @@ public class TabsTest extends AppTestBase {
 
         tab.findViewById(R.id.fab_cupom).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ((CheckBox) ((android.view.ViewGroup) shadowOf(ask).getView()).getChildAt(0)).setChecked(true);
+        ((CheckBox) ((ViewGroup) shadowOf(ask).getView()).getChildAt(0)).setChecked(true);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
@@ -117,6 +129,24 @@ public class TabsTest extends AppTestBase {
         assertEquals(Arrays.asList("Cerveja | 2 un x 7.50 15.00", "Agua | 1 un x 5.00 5.00",
                 "Subtotal $ 20.00 | Serviço $ 1.50", "Total $ 21.50 | $ 21.50"), rows(older));
         assertEquals("2", value("SELECT COUNT(*) FROM comanda WHERE ctrreg = 3 AND id_conta = 1"));
+    }
+
+    @Test
+    public void deletingTheLastLineOfATabTakesItOffTheOpenTabs() {
+        MainActivity main = startWithTable("0");
+        line(table("Mesa 2", "0.0", "0"), 2, 1, "20:02");
+        ActivityController<Contas> contas = go(main, Contas.class, 1);
+        ActivityController<DadosContas> tab = go(contas.get(), DadosContas.class, 1);
+        AlteraComanda line = go(tab.get(), AlteraComanda.class, 0).get();
+        line.findViewById(R.id.btnExcluir).performClick();
+        ok();
+
+        back(tab);
+        assertTrue(tab.get().isFinishing());
+        assertEquals("0|0", value("SELECT aberta || '|' || (SELECT COUNT(*) FROM comanda WHERE ctrreg = 1 AND id_conta = 2) FROM contas WHERE id = 2"));
+        back(contas);
+        ListView open = contas.get().findViewById(R.id.listView1);
+        assertEquals(1, open.getAdapter().getCount());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -188,6 +218,13 @@ public class TabsTest extends AppTestBase {
         return go(contas, DadosContas.class, position).get();
     }
 
+    /** The closing screen of the first open tab. */
+    private Encerramento closingScreen(MainActivity main) {
+        DadosContas tab = openTab(openTabs(main), 0);
+        tab.findViewById(R.id.fab_encerrar).performClick();
+        return next(tab, Encerramento.class);
+    }
+
     /** Closes the first open tab through the screens, paying the total in the first field. */
     private void close(MainActivity main) {
         ActivityController<DadosContas> tab = go(openTabs(main), DadosContas.class, 0);
@@ -219,6 +256,10 @@ public class TabsTest extends AppTestBase {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {

@@ -157,7 +157,7 @@ public class Encerramento extends AppCompatActivity implements GeneralDialogFrag
                 bDadosOk = true;
             }
             else
-                mensagem(getString(R.string.msg_troco_indev) + ": $ " + FormatoDecimal.formata(valor[0]));
+                mensagem(getString(R.string.msg_troco_indev) + ": $ " + FormatoDecimal.formata(valor[aid[0]]));
         }
         else
             mensagem(getString(R.string.msg_faltavalor) + ": $ " + FormatoDecimal.formata(Math.abs(troco)));
@@ -216,8 +216,8 @@ public class Encerramento extends AppCompatActivity implements GeneralDialogFrag
                                         "valor4",
                                         "valor5",
                                         "valor10" };
-        // The change is taken back out of slot 0 before the slots are added to the balance.
-        if(troco > 0.0) valor[0] -= troco;
+        // The change is taken back out of the first field before the slots are added to the balance.
+        if(troco > 0.0) valor[aid[0]] -= troco;
         try {
             LerTabela mysql = new LerTabela(this);
             // valor1..valor5 line up with slots 0..4; valor10 (index 5) accumulates the service

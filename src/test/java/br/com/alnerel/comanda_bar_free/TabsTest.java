@@ -110,6 +110,52 @@ public class TabsTest extends AppTestBase {
     }
 
     @Test
+    public void closingRefusesAShortPaymentAndAnAdvanceLeftOutOfThePayments() {
+        MainActivity main = startWithTable("1.5");
+        Encerramento closing = closingScreen(main);
+        assertEquals("20.00|1.50", text(closing, R.id.editValor01) + "|" + text(closing, R.id.editAdiant));
+
+        type(closing, R.id.editAdiant, "");
+        type(closing, R.id.editValor01, "15");
+        closing.findViewById(R.id.btnreceber).performClick();
+        assertEquals("Valor insuficiente, falta: $ 6.50", ShadowToast.getTextOfLatestToast());
+
+        type(closing, R.id.editAdiant, "1.50");
+        type(closing, R.id.editValor01, "10");
+        type(closing, R.id.editValor02, "10");
+        closing.findViewById(R.id.btnreceber).performClick();
+        assertEquals(closing.getString(R.string.msg_adiant_zero), ShadowToast.getTextOfLatestToast());
+        assertEquals("0|1.5", value("SELECT valor1 || '|' || adiantamento FROM saldocaixa, contas WHERE saldocaixa.id = 1 AND contas.id = 1"));
+
+        // an advance that completes one payment is folded into it
+        type(closing, R.id.editValor02, "");
+        type(closing, R.id.editValor01, "20");
+        closing.findViewById(R.id.btnreceber).performClick();
+        ok();
+        assertEquals("21.5|0|0", value("SELECT valor1 || '|' || valor2 || '|' || adiantamento FROM saldocaixa, contas WHERE saldocaixa.id = 1 AND contas.id = 1"));
+    }
+
+    @Test
+    public void changeComesOutOfTheFirstPaymentField() {
+        MainActivity main = startWithTable("0");
+        // Pix moved to the top of the payment forms, as AlteraItemCaixa saves it
+        new LerTabela(context).salvaRegistro(new String[]{"Pix", "0"}, "itenscaixa", new String[]{"nome", "ordem"}, "id = 4", null);
+        Encerramento closing = closingScreen(main);
+        assertEquals("Pix|Cash", text(closing, R.id.textValor01) + "|" + text(closing, R.id.textValor02));
+
+        type(closing, R.id.editValor01, "2");
+        type(closing, R.id.editValor02, "22");
+        closing.findViewById(R.id.btnreceber).performClick();
+        assertEquals("Troco maior que o valor recebido: $ 2.00", ShadowToast.getTextOfLatestToast());
+
+        type(closing, R.id.editValor02, "");
+        type(closing, R.id.editValor01, "30");
+        closing.findViewById(R.id.btnreceber).performClick();
+        ok();
+        assertEquals("0|21.5", value("SELECT valor1 || '|' || valor4 FROM saldocaixa WHERE id = 1"));
+    }
+
+    @Test
     public void closedTabHistoryListsEachClosingAndItsLines() {
         MainActivity main = startWithTable("0");
         close(main);

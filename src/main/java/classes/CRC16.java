@@ -22,9 +22,8 @@ public class CRC16 {
         // crc grows past 16 bits during the shifts, but bits above 15 never feed back, so masking
         // once at the end is enough.
         crc &= 0xffff;
-        // There is no zero padding: 0x0ABC gives "abc", so the result can be shorter than four
-        // chars.
-        String hexString = Integer.toHexString(crc);
+        // Zero padded to four chars: 0x0ABC gives "0abc".
+        String hexString = String.format("%04x", crc);
         return hexString;
     }
 

@@ -156,6 +156,43 @@ public class TabsTest extends AppTestBase {
     }
 
     @Test
+    public void pixCodeCarriesTheAmountThePixDataAndAValidCrc() throws Exception {
+        MainActivity main = startWithTable("0");
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_dadospix));
+        DadosPix pix = next(main, DadosPix.class);
+        type(pix, R.id.editChavePix, "bar@exemplo.com.br");
+        type(pix, R.id.editRecebedor, "BOTECO DO ZE");
+        type(pix, R.id.editCidade, "SAO PAULO");
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) pix.findViewById(R.id.editCidade).getParent()).getChildAt(3);
+        buttons.getChildAt(0).performClick();
+        assertEquals(pix.getString(R.string.salvoalteracao), ShadowToast.getTextOfLatestToast());
+        assertEquals("bar@exemplo.com.br|BOTECO DO ZE|SAO PAULO", value("SELECT chavepix || '|' || recebedor || '|' || cidade FROM dados_pix WHERE id = 1"));
+
+        Encerramento closing = closingScreen(main);
+        assertEquals("Pix", text(closing, R.id.textValor04));
+        type(closing, R.id.editValor04, "20");
+        closing.findViewById(R.id.btnQRCodePix).performClick();
+        QRCodePix qr = next(closing, QRCodePix.class);
+        assertEquals("R$ 20.00", text(qr, R.id.txtValor));
+
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_output)).getDrawable()).getBitmap();
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        String payload = code.substring(0, code.length() - 4);
+        assertEquals("00020126400014br.gov.bcb.pix0118bar@exemplo.com.br520400005303986540520.00"
+                + "5802BR5912BOTECO DO ZE6009SAO PAULO62070503***6304", payload);
+        // CRC-16/CCITT-FALSE of everything before it, four hex digits
+        int crc = 0xFFFF;
+        for (byte b : payload.getBytes(StandardCharsets.UTF_8)) {
+            crc ^= (b & 0xFF) << 8;
+            for (int i = 0; i < 8; i++) crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+        }
+        assertEquals(String.format("%04X", crc & 0xFFFF), code.substring(code.length() - 4));
+    }
+
+    @Test
     public void closedTabHistoryListsEachClosingAndItsLines() {
         MainActivity main = startWithTable("0");
         close(main);

@@ -49,7 +49,7 @@ public class TabsTest extends AppTestBase {
         Contas contas = openTabs(main);
         assertEquals(2, ((ListView) contas.findViewById(R.id.listView1)).getAdapter().getCount());
         DadosContas tab = openTab(contas, 0);
-        assertEquals("Mesa 1", ((TextView) tab.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("Mesa 1", text(tab, R.id.textView1));
         assertEquals(Arrays.asList("Cerveja | 2 un x 7.50 15.00", "Agua | 1 un x 5.00 5.00",
                 "Subtotal $ 20.00 | Serviço $ 1.50", "Total $ 21.50 | $ 21.50", "Adiantamento $ 1.50 |"),
                 rows(tab));
@@ -93,7 +93,7 @@ public class TabsTest extends AppTestBase {
 
         String[] paid = {"10", "4", "3", "2", "5"};
         int[] fields = {R.id.editValor01, R.id.editValor02, R.id.editValor03, R.id.editValor04, R.id.editValor05};
-        for (int i = 0; i < 5; i++) ((TextView) closing.findViewById(fields[i])).setText(paid[i]);
+        for (int i = 0; i < 5; i++) type(closing, fields[i], paid[i]);
         assertEquals("Troco 2.50", text(closing, R.id.textTroco) + " " + text(closing, R.id.editTroco));
         closing.findViewById(R.id.btnreceber).performClick();
         ok();

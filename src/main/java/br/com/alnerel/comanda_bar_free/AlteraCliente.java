@@ -207,6 +207,7 @@ public class AlteraCliente extends AppCompatActivity
 
             if (strCampos != null) {
                 editNome.setText(strCampos[xNome]);
+                nome = strCampos[xNome];
                 editEndereco.setText(strCampos[xEndereco]);
                 editNumero.setText(strCampos[xNumero]);
                 editCompl.setText(strCampos[xCompl]);
@@ -468,7 +469,7 @@ public class AlteraCliente extends AppCompatActivity
 
         LerTabela tabela = new LerTabela(this);
         // Deletion is refused while the account has active comanda rows. The name field is reset
-        // to the name received in the extras.
+        // to the stored name read by lerRegistro.
         if (seContaTemMovimento(tabela, id_conta)) {
             mensagem(getString(R.string.contatemmovimento));
             editNome.setText(nome);

@@ -267,6 +267,7 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
             if(dados==null){return;}
 
             editNome.setText(dados[xNome]);
+            conta = dados[xNome];
             editTxServ.setText(dados[xTaxaServico]);
 
             // Any value other than "0", including an empty one, counts as deactivated.
@@ -458,7 +459,7 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
             if(seContaTemMovimento(myTabela, id_conta,0)){
                 mensagem(getString(R.string.contatemmovimento));
 
-                // Restores the name received in the extras, discarding unsaved edits to it.
+                // Restores the stored name read by lerRegistro, discarding unsaved edits to it.
                 editNome.setText(conta);
 
             }else {

@@ -213,6 +213,7 @@ public class AlteraGrupo extends AppCompatActivity implements GeneralDialogFragm
             if(dados==null){return;}
 
             editGrupo.setText(dados[xNome]);
+            grupo = dados[xNome];
 
             checkBox.setChecked(!dados[xDesativar].equals("0"));
 
@@ -390,7 +391,7 @@ public class AlteraGrupo extends AppCompatActivity implements GeneralDialogFragm
 
                 mensagem(getString(R.string.grupotemvinculo));
 
-                // Restores the name received in the extras, discarding unsaved edits to it.
+                // Restores the stored name read by lerRegistro, discarding unsaved edits to it.
                 editGrupo.setText(grupo);
 
             } else {

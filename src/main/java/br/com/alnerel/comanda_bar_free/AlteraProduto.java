@@ -168,6 +168,7 @@ public class AlteraProduto extends AppCompatActivity implements AdapterView.OnIt
             String[] data = lerTabela.lerRegistro(TABELA, COLUMNS, selection, null);
             if (data != null) {
                 editNome.setText(data[xNome]);
+                produto = data[xNome];
 
                 String preco = FormatoDecimal.formata(data[xPreco]);
                 editPreco.setText(preco);
@@ -452,7 +453,7 @@ public class AlteraProduto extends AppCompatActivity implements AdapterView.OnIt
             LerTabela lerTabela = new LerTabela(this);
             if (seProdutoTemMovimento(lerTabela, id_produto, 0)) {
                 mensagem(getString(R.string.produtotemmovimento));
-                // Restores the name that came in the extras.
+                // Restores the stored name read by lerRegistro.
                 editNome.setText(produto);
             }else {
                 // The row is not removed. Group, flags, icon and ctrreg are reset to their

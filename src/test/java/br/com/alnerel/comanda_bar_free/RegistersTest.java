@@ -303,6 +303,40 @@ public class RegistersTest extends AppTestBase {
         assertEquals("# Ana", rows.getAdapter().getItem(0));
     }
 
+    @Test
+    public void soldRecordsAreNotDeletedAndKeepTheirNames() {
+        MainActivity main = start();
+        sql("INSERT INTO grupos (id, nome, desativar, imagem, controle) VALUES (?, ?, ?, ?, ?)",
+                2, "Drinks", "1", "", "2");
+        product(1, "Beer", 2, "1");
+        product(2, "Water", 1, "0");
+        account(1, "Table 1", 1, "1");
+        account(2, "Ana", 2, "2");
+        line(1, 1, true);
+        line(2, 2, false);
+        Cadastros cadastros = pick(main, 3, Cadastros.class);
+
+        AlteraProduto produto = next(pick(cadastros, 0, CadastroProdutos.class), AlteraProduto.class, 0);
+        refusedDelete(produto, R.string.produtotemmovimento);
+        assertEquals("Beer", text(produto, R.id.editProduto));
+        menu(produto, R.id.action_salvar);
+        assertEquals("Beer|1|1", row("SELECT nome, desativar, ctrreg FROM produtos WHERE id = 1"));
+
+        AlteraGrupo grupo = next(pick(cadastros, 3, CadastroGrupos.class), AlteraGrupo.class, 1);
+        refusedDelete(grupo, R.string.grupotemvinculo);
+        assertEquals("Drinks", text(grupo, R.id.editNome));
+
+        AlteraConta conta = next(pick(cadastros, 1, CadastroContas.class), AlteraConta.class, 0);
+        refusedDelete(conta, R.string.contatemmovimento);
+        assertEquals("Table 1", text(conta, R.id.editConta));
+
+        AlteraCliente cliente = next(pick(cadastros, 2, CadastroClientes.class), AlteraCliente.class, 0);
+        refusedDelete(cliente, R.string.contatemmovimento);
+        assertEquals("Ana", text(cliente, R.id.editNome));
+        assertEquals("2", value("SELECT COUNT(*) FROM contas WHERE ctrreg > 0"));
+        assertEquals("Drinks", value("SELECT nome FROM grupos WHERE id = 2"));
+    }
+
     // ---- helpers -------------------------------------------------------------------------
 
     /** Clicks a row of the screen's list and builds the Activity that the click started. */
@@ -336,6 +370,15 @@ public class RegistersTest extends AppTestBase {
     private void deactivate(Activity editor, int checkBox) {
         ((CheckBox) editor.findViewById(checkBox)).setChecked(true);
         menu(editor, R.id.action_salvar);
+    }
+
+    private void refusedDelete(Activity editor, int message) {
+        text(editor, editor instanceof AlteraProduto ? R.id.editProduto
+                : editor instanceof AlteraConta ? R.id.editConta : R.id.editNome, "typed");
+        menu(editor, R.id.action_excluir);
+        ok();
+        assertEquals(editor.getString(message), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     /** A product as AlteraProduto saves it. */

@@ -112,17 +112,6 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
 
         chkDesativar =  findViewById(R.id.chkDesativarMesa);
 
-        // Runs before the record is read, so it sees only the checkbox state from the layout. A
-        // saved desativar value does not lock the field.
-        if(chkDesativar.isChecked()){
-            editAdiant.setInputType(InputType.TYPE_NULL);
-
-            //bloqueia o campo
-            editAdiant.setSelected(false);
-            editAdiant.setFocusable(false);
-            editAdiant.setFocusableInTouchMode(false);
-        }
-
         atrGotLostFocus();
 
         if(origem==10 || origem==0) {
@@ -272,6 +261,16 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
 
             // Any value other than "0", including an empty one, counts as deactivated.
             chkDesativar.setChecked(!dados[xDesativar].equals("0"));
+
+            // A stored deactivated account gets its advance field locked.
+            if(chkDesativar.isChecked()){
+                editAdiant.setInputType(InputType.TYPE_NULL);
+
+                //bloqueia o campo
+                editAdiant.setSelected(false);
+                editAdiant.setFocusable(false);
+                editAdiant.setFocusableInTouchMode(false);
+            }
 
             String fmt= FormatoDecimal.formata(dados[xAdiant]);
             editTelefone.setText(dados[xTelefone]);

@@ -123,6 +123,8 @@ public class RegistersTest extends AppTestBase {
         back(list);
         assertEquals("Table 1", rows.getAdapter().getItem(0));
         assertEquals("* Terrace", rows.getAdapter().getItem(1));
+        // reopened, the deactivated table has its advance locked
+        assertFalse(next(list.get(), AlteraConta.class, 1).findViewById(R.id.editAdiant).isFocusable());
 
         // the deactivated table is offered again by the order screen's "activate" entry
         Contas contas = pick(main, 0, Contas.class);

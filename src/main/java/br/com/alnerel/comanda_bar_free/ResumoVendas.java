@@ -145,7 +145,7 @@ public class ResumoVendas extends AppCompatActivity implements GeneralDialogFrag
             geral = FormatoDecimal.formata(cursor.getDouble(idx[3]) / valor);
             // The screen line uses a 37-column budget, counting 3 for the first separator.
             int n = 37 - (qtd.length() + 3 + unidade.length() + 3 + geral.length());
-            v3 = Oper_String.padLeft(preco, n);
+            v3 = Oper_String.padLeft(preco, Math.max(n, 1));
             v1 = qtd + " " + unidade + " x " + geral + v3;
             lista.add(nome + Constantes.PIPE + v1);
             // Printer line: the prefix is qtd + " " + unidade + " x " + geral, and the price is
@@ -153,7 +153,7 @@ public class ResumoVendas extends AppCompatActivity implements GeneralDialogFrag
             // price is padded to 21.
             n = 32 - (qtd.length() + 1 + unidade.length() + 3 + geral.length());
             // v3.trim() recovers the formatted price without the screen padding.
-            v2 = Oper_String.padLeft(v3.trim(), n);
+            v2 = Oper_String.padLeft(v3.trim(), Math.max(n, 1));
             texto += nome + CRLF;
             texto += qtd + " " + unidade + " x " + geral + v2 + CRLF;
             cursor.moveToNext();

@@ -134,6 +134,26 @@ public class CashAndReportsTest extends AppTestBase {
         assertNull(shadowOf(periodo).getNextStartedActivity());
     }
 
+    @Test
+    public void salesReportTakesAmountsThatFillTheLine() {
+        MainActivity main = start();
+        // prices as long as the price field takes leave no room to pad the amount on a line
+        sql("INSERT INTO produtos (id, nome, preco, unidade, id_grupo, desativar, controle, taxaservico, imagem, "
+                + "ctrreg) VALUES (1, 'Wine', '1.0E16', 'un', 1, '0', '0', '0', '', '1'), "
+                + "(2, 'Caviar', '1.0E17', 'un', 1, '0', '0', '0', '', '1')");
+        sql("INSERT INTO contas (id, nome, taxaservico, aberta, desativar, telefone, adiantamento, ctrreg) "
+                + "VALUES (1, 'Table 1', '0.0', '0', '0', '', '0.0', '1')");
+        line(1, 1, "1.0", "1.0E16");
+        line(1, 2, "100.0", "1.0E17");
+        close(1, 0, 1.001e19, 0, 0, 0, 0);
+        ResumoVendas vendas = report(pick(main, 4, Relatorios.class), 0, today, today, ResumoVendas.class);
+        ListView rows = vendas.findViewById(R.id.listView1);
+        assertEquals("Caviar" + Constantes.PIPE + "100 un x 100,000,000,000,000,000.00"
+                + "10,000,000,000,000,000,000.00", rows.getAdapter().getItem(0));
+        assertEquals("Wine" + Constantes.PIPE + "1 un x 10,000,000,000,000,000.00"
+                + "10,000,000,000,000,000.00", rows.getAdapter().getItem(1));
+    }
+
     // ---- helpers -------------------------------------------------------------------------
 
     /**

@@ -65,8 +65,7 @@ public class RegistersTest extends AppTestBase {
         list.get().findViewById(R.id.textView1).performClick();
         text(list.get(), R.id.inputSearch, "be");
         assertEquals(1, rows.getAdapter().getCount());
-        click(rows, 0);
-        editor = next(list.get(), AlteraProduto.class);
+        editor = next(list.get(), AlteraProduto.class, 0);
         assertEquals("Beer", text(editor, R.id.editProduto));
         assertEquals("7.50", text(editor, R.id.editPreco));
         assertEquals("Drinks", ((Spinner) editor.findViewById(R.id.spinner1)).getSelectedItem().toString());
@@ -79,8 +78,7 @@ public class RegistersTest extends AppTestBase {
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("* Beer", rows.getAdapter().getItem(0));
 
-        click(rows, 0);
-        editor = next(list.get(), AlteraProduto.class);
+        editor = next(list.get(), AlteraProduto.class, 0);
         menu(editor, R.id.action_excluir);
         ok();
         assertEquals(editor.getString(R.string.excluidoregistro), ShadowToast.getTextOfLatestToast());
@@ -110,16 +108,14 @@ public class RegistersTest extends AppTestBase {
         text(editor, R.id.editConta, "Table 2");
         menu(editor, R.id.action_salvar);
         ListView rows = back(list).findViewById(R.id.listView1);
-        click(rows, 1);
-        editor = next(list.get(), AlteraConta.class);
+        editor = next(list.get(), AlteraConta.class, 1);
         assertEquals("Table 2", text(editor, R.id.editConta));
         text(editor, R.id.editConta, "Terrace");
         text(editor, R.id.editAdiant, "20,00");
         ((CheckBox) editor.findViewById(R.id.chkDesativarMesa)).setChecked(true);
         menu(editor, R.id.action_salvar);
         assertEquals(editor.getString(R.string.salvoalteracao), ShadowToast.getTextOfLatestToast());
-        assertEquals("Terrace|20|1", row("SELECT nome, adiantamento, desativar FROM contas WHERE id = ?",
-                value("SELECT id FROM contas WHERE nome = 'Terrace'")));
+        assertEquals("Terrace|20|1", row("SELECT nome, adiantamento, desativar FROM contas WHERE nome = 'Terrace'"));
         back(list);
         assertEquals("Table 1", rows.getAdapter().getItem(0));
         assertEquals("* Terrace", rows.getAdapter().getItem(1));
@@ -134,8 +130,7 @@ public class RegistersTest extends AppTestBase {
         assertEquals(1, offered.getAdapter().getCount());
         assertEquals("Terrace", offered.getAdapter().getItem(0).toString().trim());
 
-        click(rows, 0);
-        editor = next(list.get(), AlteraConta.class);
+        editor = next(list.get(), AlteraConta.class, 0);
         menu(editor, R.id.action_excluir);
         ok();
         assertEquals(editor.getString(R.string.excluidoregistro), ShadowToast.getTextOfLatestToast());
@@ -164,8 +159,7 @@ public class RegistersTest extends AppTestBase {
                 + "telefone, taxaservico, aberta, desativar, ctrreg FROM contas WHERE nome = 'Ana'"));
 
         ListView rows = back(list).findViewById(R.id.listView1);
-        click(rows, 0);
-        editor = next(list.get(), AlteraCliente.class);
+        editor = next(list.get(), AlteraCliente.class, 0);
         assertEquals("Rua A", text(editor, R.id.editEndereco));
         text(editor, R.id.editBairro, "Centro");
         ((CheckBox) editor.findViewById(R.id.chkDesativarConta)).setChecked(true);
@@ -174,8 +168,7 @@ public class RegistersTest extends AppTestBase {
         back(list);
         assertEquals("* Ana", rows.getAdapter().getItem(0));
 
-        click(rows, 0);
-        editor = next(list.get(), AlteraCliente.class);
+        editor = next(list.get(), AlteraCliente.class, 0);
         menu(editor, R.id.action_excluir);
         ok();
         assertEquals(editor.getString(R.string.excluidoregistro), ShadowToast.getTextOfLatestToast());
@@ -201,8 +194,7 @@ public class RegistersTest extends AppTestBase {
 
         back(list);
         assertEquals("Drinks", rows.getAdapter().getItem(1));
-        click(rows, 1);
-        editor = next(list.get(), AlteraGrupo.class);
+        editor = next(list.get(), AlteraGrupo.class, 1);
         text(editor, R.id.editNome, "Bar");
         text(editor, R.id.editOrdenacao, "0");
         ((CheckBox) editor.findViewById(R.id.chkDesativarGrupo)).setChecked(true);
@@ -211,8 +203,7 @@ public class RegistersTest extends AppTestBase {
         back(list);
         assertEquals("* Bar", rows.getAdapter().getItem(0));
 
-        click(rows, 0);
-        editor = next(list.get(), AlteraGrupo.class);
+        editor = next(list.get(), AlteraGrupo.class, 0);
         menu(editor, R.id.action_excluir);
         ok();
         assertEquals(editor.getString(R.string.excluidoregistro), ShadowToast.getTextOfLatestToast());
@@ -229,8 +220,7 @@ public class RegistersTest extends AppTestBase {
         ListView rows = list.get().findViewById(R.id.listView1);
         assertEquals(5, rows.getAdapter().getCount());
         assertEquals("Pix", rows.getAdapter().getItem(3));
-        click(rows, 3);
-        AlteraItemCaixa editor = next(list.get(), AlteraItemCaixa.class);
+        AlteraItemCaixa editor = next(list.get(), AlteraItemCaixa.class, 3);
         assertEquals("4", text(editor, R.id.editOrdem));
         text(editor, R.id.editItemCaixa, "Pix QR");
         text(editor, R.id.editOrdem, "0");

@@ -1,0 +1,364 @@
+package br.com.alnerel.comanda_bar_free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.UUID;
+
+import standin.OrderServerStandIn;
+import standin.PrinterStandIn;
+
+/**
+ * Printing and sending: the order and receipt printers and the order server over Wi-Fi (the
+ * loopback stand-ins of stubs/), a Bluetooth printer (Robolectric's Bluetooth shadows) and
+ * WhatsApp (the started Intent), all set up through the app's own settings screens.
+ */
+public class PrintingTest extends AppTestBase {
+    private static final long WAIT = 5000;
+
+    @After
+    public void noSendLeftForTheNextTest() {
+        // a new app process starts without them
+        Contas.existe_pendencias = false;
+        Contas.existe_pendencia_enviar = false;
+    }
+
+    /** J21: the order printer, receipt printer and order server settings are saved and read back. */
+    @Test
+    public void printerAndServerSettingsAreSavedAndReadBack() {
+        MainActivity main = start();
+
+        Config_Impr_Pedido order = outros(main, 2, Config_Impr_Pedido.class);
+        order.findViewById(R.id.radioButton2).performClick();
+        assertFalse(order.findViewById(R.id.editIp).isEnabled());
+        Spinner encoding = order.findViewById(R.id.spinner1);
+        assertTrue(encoding.isEnabled());
+        encoding.setSelection(1);
+        type(order, R.id.editPrinterName, "PT-210");
+        type(order, R.id.editUltPedido, "41");
+        ((CheckBox) order.findViewById(R.id.checkEnviarRelatorio)).setChecked(true);
+        order.findViewById(R.id.btnSalvar).performClick();
+        assertEquals(main.getString(R.string.salvoalteracao), ShadowToast.getTextOfLatestToast());
+        assertEquals("1|PT-210|41|utf-8|1", value("SELECT imprimirvia || '|' || nome || '|' || ult_numero"
+                + " || '|' || cmd_outro || '|' || ativar FROM impressoras WHERE id = 2"));
+        assertTrue(MainActivity.enviarpedidos);
+        order = outros(main, 2, Config_Impr_Pedido.class);
+        assertTrue(((RadioButton) order.findViewById(R.id.radioButton2)).isChecked());
+        assertEquals("utf-8", ((Spinner) order.findViewById(R.id.spinner1)).getSelectedItem());
+        assertEquals("41", ((EditText) order.findViewById(R.id.editUltPedido)).getText().toString());
+        order.findViewById(R.id.radioButton3).performClick();
+        assertEquals(main.getString(R.string.whatsapp_),
+                ((TextView) order.findViewById(R.id.txtImpressora)).getText().toString());
+
+        Config_Impr_Cupom receipt = outros(main, 1, Config_Impr_Cupom.class);
+        receipt.findViewById(R.id.radioButton1).performClick();
+        type(receipt, R.id.editIp, "127.0.0.1");
+        type(receipt, R.id.editPorta, "9100");
+        type(receipt, R.id.editEmpresa, "Bar Central");
+        receipt.findViewById(R.id.btnSalvar).performClick();
+        assertEquals("0|127.0.0.1|9100|Bar Central", value("SELECT imprimirvia || '|' || ip || '|' || porta"
+                + " || '|' || empresa FROM impressoras WHERE id = 1"));
+        receipt = outros(main, 1, Config_Impr_Cupom.class);
+        assertTrue(((RadioButton) receipt.findViewById(R.id.radioButton1)).isChecked());
+        assertEquals("Bar Central", ((EditText) receipt.findViewById(R.id.editEmpresa)).getText().toString());
+
+        Config_Server_Pedido server = outros(main, 3, Config_Server_Pedido.class);
+        type(server, R.id.editIp, "");
+        server.findViewById(R.id.btnSalvar).performClick();
+        assertEquals(main.getString(R.string.msg_dadoinvalido), ShadowToast.getTextOfLatestToast());
+        type(server, R.id.editIp, "127.0.0.1");
+        type(server, R.id.editTimeout, "500");
+        ((CheckBox) server.findViewById(R.id.checkEnviarDados)).setChecked(true);
+        server.findViewById(R.id.btnSalvar).performClick();
+        assertEquals("127.0.0.1|1000|1", value("SELECT ip || '|' || timeout || '|' || ativar"
+                + " FROM impressoras WHERE id = -2"));
+        assertTrue(MainActivity.enviardadospedido);
+        server = outros(main, 3, Config_Server_Pedido.class);
+        assertEquals("127.0.0.1", ((EditText) server.findViewById(R.id.editIp)).getText().toString());
+        assertTrue(((CheckBox) server.findViewById(R.id.checkEnviarDados)).isChecked());
+    }
+
+    /** J3: back on the table list, the saved order is printed and sent to the order server. */
+    @Test
+    public void anOrderIsPrintedAndSentToTheServer() throws Exception {
+        try (PrinterStandIn printer = new PrinterStandIn(0);
+             OrderServerStandIn server = new OrderServerStandIn(0)) {
+            MainActivity main = start();
+            tableAndProduct("");
+            wifi(true);
+            orderPrinter(main, R.id.radioButton1, "", printer.port());
+            orderServer(main, server.port());
+
+            order(tables(main), "sem gelo");
+
+            String ticket = new String(printer.take(WAIT), StandardCharsets.ISO_8859_1);
+            assertTrue(ticket, ticket.startsWith("\u001b@"));
+            assertTrue(ticket, ticket.contains("- Pedido 0001 "));
+            assertTrue(ticket, ticket.contains("Mesa 1\r\n"));
+            assertTrue(ticket, ticket.contains("1 un Pizza\r\nsem gelo\r\n"));
+            String sent = server.take(WAIT);
+            assertTrue(sent, sent.startsWith("- Pedido 0001 "));
+            assertTrue(sent, sent.contains("Mesa 1") && sent.contains("1 un Pizza"));
+            assertEquals("100", value("SELECT pendente FROM comanda WHERE ctrreg = 1"));
+            assertEquals("1", value("SELECT pedido FROM comanda WHERE ctrreg = 1"));
+            assertEquals("1", value("SELECT ult_numero FROM impressoras WHERE id = 2"));
+            assertTrue(shownText().contains("1 un Pizza"));
+        }
+    }
+
+    /** J6: a tab's receipt goes to the receipt printer, or by WhatsApp to the tab's phone. */
+    @Test
+    public void aTabsReceiptIsPrintedOrSentByWhatsApp() throws Exception {
+        try (PrinterStandIn printer = new PrinterStandIn(0)) {
+            MainActivity main = start();
+            tableAndProduct("+55 (11) 98765-4321");
+            line(1, 1);
+            wifi(true);
+            receiptPrinter(main, printer.port());
+            DadosContas tab = tab(main);
+
+            tab.findViewById(R.id.fab_cupom).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            String receipt = new String(printer.take(WAIT), StandardCharsets.ISO_8859_1);
+            assertTrue(receipt, receipt.contains("Bar Central") && receipt.contains("N: 001"));
+            assertTrue(receipt, receipt.contains("Pizza"));
+            assertTrue(shownText().contains("N: 001"));
+            assertEquals("2|1", value("SELECT aberta || '|' || numerocupom FROM contas WHERE id = 1"));
+            assertEquals("1", value("SELECT ult_numero FROM impressoras WHERE id = 1"));
+
+            tab.findViewById(R.id.fab_cupom).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            idle();
+            Uri whatsapp = shadowOf(tab).getNextStartedActivity().getData();
+            assertEquals("5511987654321", whatsapp.getQueryParameter("phone"));
+            assertTrue(whatsapp.getQueryParameter("text").contains("Pizza"));
+            assertNull(printer.take(500));
+        }
+    }
+
+    /** J18: the cash and the sales summaries print on the receipt printer. */
+    @Test
+    public void theCashAndSalesSummariesPrint() throws Exception {
+        try (PrinterStandIn printer = new PrinterStandIn(0)) {
+            MainActivity main = start();
+            tableAndProduct("");
+            line(2, 1);
+            try (SQLiteDatabase db = db()) {
+                // a cash withdrawal, as Caixa leaves it
+                db.execSQL("UPDATE saldocaixa SET valor1 = 60, data = strftime('%Y-%m-%d %H:%M:%S', 'now',"
+                        + " 'localtime') WHERE id = 2");
+            }
+            wifi(true);
+            receiptPrinter(main, printer.port());
+
+            String cash = new String(summary(main, 1, printer), StandardCharsets.ISO_8859_1);
+            assertTrue(cash, cash.contains(main.getString(R.string.titacitrelretir)) && cash.contains("60"));
+            assertTrue(shownText().contains(main.getString(R.string.titacitrelretir)));
+            String sales = new String(summary(main, 0, printer), StandardCharsets.ISO_8859_1);
+            assertTrue(sales, sales.contains(main.getString(R.string.titacitrelvendas)) && sales.contains("Pizza"));
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // helpers
+
+    /** A table and a product that is sent as an order, as AlteraConta and AlteraProduto save them. */
+    private void tableAndProduct(String phone) {
+        try (SQLiteDatabase db = db()) {
+            db.execSQL("INSERT INTO contas (id, nome, taxaservico, desativar, telefone, adiantamento, ctrreg)"
+                    + " VALUES (1, ?, 10, 0, ?, 0, 1)", new Object[]{"Mesa 1", phone});
+            db.execSQL("INSERT INTO produtos (id, nome, preco, unidade, id_grupo, desativar, controle,"
+                    + " taxaservico, imagem, ctrreg) VALUES (1, ?, 30.0, 'un', 1, 0, 1, 1, '', 1)",
+                    new Object[]{"Pizza"});
+        }
+    }
+
+    /**
+     * Two pizzas on table 1 printed before under that order number, as Quantidade and TerminaPedidos
+     * leave them (ctrreg 1, the tab open) or as Encerramento leaves them (ctrreg 2, the tab closed now).
+     */
+    private void line(int ctrreg, int pedido) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        try (SQLiteDatabase db = db()) {
+            db.execSQL("INSERT INTO comanda (id, id_conta, id_produto, data, quantidade, preco, taxaservico,"
+                    + " pendente, obs, ctrreg, controle, pedido) VALUES (1, 1, 1, ?, 2.0, 30.0, 0, 100, '', ?, ?, ?)",
+                    new Object[]{now, ctrreg, ctrreg == 1 ? "" : now, pedido});
+            db.execSQL("UPDATE contas SET aberta = ? WHERE id = 1", new Object[]{ctrreg == 1 ? 1 : 0});
+        }
+    }
+
+    private void wifi(boolean on) {
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, on));
+    }
+
+    /** A bonded Bluetooth printer named PT-210 and the socket the app gets to it. */
+    private BluetoothSocket bluetoothPrinter() throws IOException {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("PT-210");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        return printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+    }
+
+    /** What the Bluetooth printer received, in the printer's encoding (iso-8859-1). */
+    private static String received(BluetoothSocket socket) throws IOException {
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
+        byte[] bytes = new byte[sink.available()];
+        sink.read(bytes);
+        return new String(bytes, StandardCharsets.ISO_8859_1);
+    }
+
+    /** Outros → the settings screen at that position. */
+    private <T extends Activity> T outros(MainActivity main, int item, Class<T> type) {
+        shadowOf((ListView) main.findViewById(R.id.listView1)).performItemClick(5);
+        Outros outros = next(main, Outros.class);
+        shadowOf((ListView) outros.findViewById(R.id.listView1)).performItemClick(item);
+        return next(outros, type);
+    }
+
+    /** The order printer (Outros → Config_Impr_Pedido): the via, the name, 127.0.0.1 and the port, on. */
+    private void orderPrinter(MainActivity main, int via, String name, int port) {
+        Config_Impr_Pedido screen = outros(main, 2, Config_Impr_Pedido.class);
+        screen.findViewById(via).performClick();
+        type(screen, R.id.editPrinterName, name);
+        type(screen, R.id.editIp, "127.0.0.1");
+        type(screen, R.id.editPorta, String.valueOf(port));
+        type(screen, R.id.editCmdInicial, "27,64");
+        ((CheckBox) screen.findViewById(R.id.checkEnviarRelatorio)).setChecked(true);
+        screen.findViewById(R.id.btnSalvar).performClick();
+    }
+
+    /** The receipt printer (Outros → Config_Impr_Cupom): Wi-Fi to 127.0.0.1 and the port, on. */
+    private void receiptPrinter(MainActivity main, int port) {
+        Config_Impr_Cupom screen = outros(main, 1, Config_Impr_Cupom.class);
+        screen.findViewById(R.id.radioButton1).performClick();
+        type(screen, R.id.editIp, "127.0.0.1");
+        type(screen, R.id.editPorta, String.valueOf(port));
+        type(screen, R.id.editEmpresa, "Bar Central");
+        ((CheckBox) screen.findViewById(R.id.checkEnviarRelatorio)).setChecked(true);
+        screen.findViewById(R.id.btnSalvar).performClick();
+    }
+
+    /** The order server (Outros → Config_Server_Pedido) at 127.0.0.1 and the port, on. */
+    private void orderServer(MainActivity main, int port) {
+        Config_Server_Pedido screen = outros(main, 3, Config_Server_Pedido.class);
+        type(screen, R.id.editIp, "127.0.0.1");
+        type(screen, R.id.editPorta, String.valueOf(port));
+        ((CheckBox) screen.findViewById(R.id.checkEnviarDados)).setChecked(true);
+        screen.findViewById(R.id.btnSalvar).performClick();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Pedidos: the table list, kept as a controller to come back to it. */
+    private ActivityController<Contas> tables(MainActivity main) {
+        shadowOf((ListView) main.findViewById(R.id.listView1)).performItemClick(0);
+        ActivityController<Contas> tables = Robolectric.buildActivity(Contas.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        return tables;
+    }
+
+    /** The table → its products → the product → quantity 1 with the note → save → back to the table list. */
+    private void order(ActivityController<Contas> tables, String note) {
+        Contas contas = tables.get();
+        shadowOf((ListView) contas.findViewById(R.id.listView1)).performItemClick(0);
+        Grupos grupos = next(contas, Grupos.class);
+        Produtos produtos = next(grupos, Produtos.class);
+        shadowOf((ListView) produtos.findViewById(R.id.listView1)).performItemClick(0);
+        Quantidade quantidade = next(produtos, Quantidade.class);
+        type(quantidade, R.id.editObs1, note);
+        quantidade.findViewById(R.id.btnSalvar).performClick();
+        quantidade.findViewById(R.id.btnOutraMesa).performClick();
+        back(tables);
+    }
+
+    private static void back(ActivityController<?> screen) {
+        screen.pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** Contas → the open tab of table 1. */
+    private DadosContas tab(MainActivity main) {
+        shadowOf((ListView) main.findViewById(R.id.listView1)).performItemClick(1);
+        Contas tabs = next(main, Contas.class);
+        shadowOf((ListView) tabs.findViewById(R.id.listView1)).performItemClick(0);
+        return next(tabs, DadosContas.class);
+    }
+
+    /** Relatórios → the summary (0 sales, 1 cash) for today → print → what the printer received. */
+    private byte[] summary(MainActivity main, int item, PrinterStandIn printer) throws InterruptedException {
+        shadowOf((ListView) main.findViewById(R.id.listView1)).performItemClick(4);
+        Relatorios reports = next(main, Relatorios.class);
+        shadowOf((ListView) reports.findViewById(R.id.listView1)).performItemClick(item);
+        SelecPeriodo period = next(reports, SelecPeriodo.class);
+        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        type(period, R.id.editDataIni, today + " 00:00:00");
+        type(period, R.id.editDataFim, today + " 23:59:59");
+        period.findViewById(R.id.btnProcessar).performClick();
+        Class<? extends Activity> type = item == 0 ? ResumoVendas.class : ResumoCaixa.class;
+        Activity summary = next(period, type);
+        summary.findViewById(item == 0 ? R.id.fab_cupom : R.id.btnretirar).performClick();
+        confirm();
+        return printer.take(WAIT);
+    }
+
+    /** Yes on the confirmation (GeneralDialogFragment). */
+    private static void confirm() {
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The text of the latest message box. */
+    private static String shownText() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+}

@@ -65,7 +65,7 @@ public class EnviaPedidos {
     }
 
     private int imprimirVia() {
-        return new LerDadosRelatorio(context).lerImprimirVia(1);
+        return new LerDadosRelatorio(context).lerImprimirVia(2);
     }
 
 }

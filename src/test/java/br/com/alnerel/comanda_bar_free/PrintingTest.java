@@ -144,6 +144,37 @@ public class PrintingTest extends AppTestBase {
         }
     }
 
+    /**
+     * Wi-Fi off: nothing goes to the Wi-Fi order printer nor to the server, the app says so and
+     * the line stays pending; an order printer on WhatsApp needs no Wi-Fi and takes it.
+     */
+    @Test
+    public void withWifiOffOnlyWhatsAppTakesTheOrder() throws Exception {
+        try (PrinterStandIn printer = new PrinterStandIn(0);
+             OrderServerStandIn server = new OrderServerStandIn(0)) {
+            MainActivity main = start();
+            tableAndProduct("");
+            wifi(false);
+            orderPrinter(main, R.id.radioButton1, "", printer.port());
+            orderServer(main, server.port());
+            ActivityController<Contas> tables = tables(main);
+
+            order(tables, "");
+            assertEquals(main.getString(R.string.wifinaoativado), ShadowToast.getTextOfLatestToast());
+            assertNull(printer.take(500));
+            assertNull(server.take(500));
+            assertEquals("111", value("SELECT pendente FROM comanda WHERE ctrreg = 1"));
+
+            orderPrinter(main, R.id.radioButton3, "+55 11 91234-5678", 0);
+            back(tables);
+            Uri whatsapp = shadowOf(tables.get()).getNextStartedActivity().getData();
+            assertEquals("5511912345678", whatsapp.getQueryParameter("phone"));
+            assertTrue(whatsapp.getQueryParameter("text").startsWith("```- Pedido 0001 "));
+            assertEquals("101", value("SELECT pendente FROM comanda WHERE ctrreg = 1"));
+            assertEquals("1", value("SELECT pedido FROM comanda WHERE ctrreg = 1"));
+        }
+    }
+
     /** J6: a tab's receipt goes to the receipt printer, or by WhatsApp to the tab's phone. */
     @Test
     public void aTabsReceiptIsPrintedOrSentByWhatsApp() throws Exception {

@@ -9,9 +9,8 @@ import classes.DataBaseHelper;
 public class TerminaPedidos {
 	private final Context context;
 	/**
-	 * Amount taken off pendente. Only rows with pendente at least 100 + subtrair change, so
-	 * pendente never drops below 100 here. For example, with subtrair 5, 107 becomes 102 and 103
-	 * is left alone.
+	 * Amount taken off pendente: 10 for the printer's digit, 1 for the server's. Only rows whose
+	 * digit is still 1 change. For example, with subtrair 1, 111 becomes 110 and 110 is left alone.
 	 */
 	private final int subtrair;
 
@@ -72,10 +71,10 @@ public class TerminaPedidos {
 
 		if (idComanda == 0) {
 			sql = String.format("UPDATE comanda SET pendente = pendente - %1$d WHERE ctrreg = 1 AND " +
-							"(pendente >= (100 + %1$d)) AND id_conta = %2$d", this.subtrair , idConta);
+							"(pendente / %1$d %% 10 = 1) AND id_conta = %2$d", this.subtrair , idConta);
 		}
 		else{
-			sql = String.format("UPDATE comanda SET pendente = pendente - %1$d WHERE (pendente >= (100 + %1$d)) AND id = %2$d"
+			sql = String.format("UPDATE comanda SET pendente = pendente - %1$d WHERE (pendente / %1$d %% 10 = 1) AND id = %2$d"
 					, this.subtrair,
 					idComanda);
 		}

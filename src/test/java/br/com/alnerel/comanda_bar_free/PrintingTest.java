@@ -175,6 +175,35 @@ public class PrintingTest extends AppTestBase {
         }
     }
 
+    /**
+     * The order printer switched off: the app says the order was not printed and the lines stay
+     * pending for the printer, also when the order server takes them.
+     */
+    @Test
+    public void withThePrinterOffTheLinesStayPending() throws Exception {
+        PrinterStandIn printer = new PrinterStandIn(0);
+        printer.close();
+        try (OrderServerStandIn server = new OrderServerStandIn(0)) {
+            MainActivity main = start();
+            tableAndProduct("");
+            wifi(true);
+            orderPrinter(main, R.id.radioButton1, "", printer.port());
+            ActivityController<Contas> tables = tables(main);
+
+            order(tables, "gelo");
+            assertTrue(shownText().startsWith(main.getString(R.string.msg_pedido_nao_impresso)));
+            assertEquals("110", value("SELECT pendente FROM comanda WHERE obs = 'gelo'"));
+            assertEquals("0", value("SELECT ult_numero FROM impressoras WHERE id = 2"));
+
+            orderServer(main, server.port());
+            order(tables, "limao");
+            String sent = server.take(WAIT);
+            assertTrue(sent, sent.contains("limao") && !sent.contains("gelo"));
+            assertEquals("110", value("SELECT pendente FROM comanda WHERE obs = 'gelo'"));
+            assertEquals("110", value("SELECT pendente FROM comanda WHERE obs = 'limao'"));
+        }
+    }
+
     /** J6: a tab's receipt goes to the receipt printer, or by WhatsApp to the tab's phone. */
     @Test
     public void aTabsReceiptIsPrintedOrSentByWhatsApp() throws Exception {

@@ -28,8 +28,8 @@ public class PrintBluetooth {                                                   
     private final Context context;
     private String printerName;
     /**
-     * Used only to decode replies in the listener thread; outgoing text goes through getBytes()
-     * with the platform default charset.
+     * The printer's character encoding: outgoing text is encoded with it and replies are decoded
+     * with it in the listener thread.
      */
     private String Encoding = "utf-8";
     private String mens_retorno = null;
@@ -133,7 +133,7 @@ public class PrintBluetooth {                                                   
     private void sendData(String msg) {
         try {
             msg += "\n";
-            mmOutputStream.write(msg.getBytes());
+            mmOutputStream.write(msg.getBytes(Encoding));
             mmOutputStream.flush();
         }
         catch (NullPointerException e) {

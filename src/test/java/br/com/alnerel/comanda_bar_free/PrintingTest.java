@@ -204,6 +204,37 @@ public class PrintingTest extends AppTestBase {
         }
     }
 
+    /**
+     * J4: AlteraComanda resends one line, here to a Bluetooth order printer in its encoding; a
+     * line that has a number prints as its second copy.
+     */
+    @Test
+    public void aLineIsResentAsASecondCopy() throws Exception {
+        MainActivity main = start();
+        tableAndProduct("");
+        BluetoothSocket socket = bluetoothPrinter();
+        orderPrinter(main, R.id.radioButton2, "PT-210", 0);
+        line(1, 7);
+        DadosContas tab = tab(main);
+        shadowOf((ListView) tab.findViewById(R.id.listView1)).performItemClick(0);
+        AlteraComanda line = next(tab, AlteraComanda.class);
+        assertEquals("7", ((TextView) line.findViewById(R.id.textPedido)).getText().toString());
+
+        line.findViewById(R.id.textPedido).performClick();
+        confirm();
+
+        String ticket = received(socket);
+        assertTrue(ticket, ticket.contains(main.getString(R.string.segunda_via) + "\r\n- Pedido 0007 "));
+        assertTrue(ticket, ticket.contains("2 un Pizza"));
+        assertTrue(shownText().contains("Pedido 0007"));
+        assertEquals("7", value("SELECT pedido FROM comanda WHERE id = 1"));
+        assertEquals("0", value("SELECT ult_numero FROM impressoras WHERE id = 2"));
+        // the connection closes by itself a second later
+        Thread.sleep(1500);
+        idle();
+        assertFalse(socket.isConnected());
+    }
+
     /** J6: a tab's receipt goes to the receipt printer, or by WhatsApp to the tab's phone. */
     @Test
     public void aTabsReceiptIsPrintedOrSentByWhatsApp() throws Exception {

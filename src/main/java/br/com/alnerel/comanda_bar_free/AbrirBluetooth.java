@@ -175,8 +175,8 @@ public class AbrirBluetooth extends AppCompatActivity {
         if (closeButton.isEnabled()) {
             printbt.closeBluetooth();
         }
-        // This runs on every exit for origem 2. If nothing was sent, dadosenviados is still false.
-        if (origem == 2) {
+        // An order is marked sent only when it was sent; otherwise it stays pending.
+        if (origem == 2 && dadosenviados) {
             terminaPedidos();
         }
         super.onDestroy();

@@ -38,9 +38,21 @@ public class ImprimeRelatorio extends AppCompatActivity {
     private String mens_retorno = null;
     private boolean show_rel_tela = false;
     private boolean replicado = false;
+    private final Bundle pedido = new Bundle();
 
     public ImprimeRelatorio(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Marks the text as this order, so that AbrirBluetooth (origem 2) records it as sent.
+     */
+    public void pedido(int id_conta, int id_comanda, boolean salvarnumped, int numeropedido) {
+        pedido.putInt("origem", 2);
+        pedido.putInt("id_conta", id_conta);
+        pedido.putInt("id_comanda", id_comanda);
+        pedido.putBoolean("salvarnumped", salvarnumped);
+        pedido.putInt("numeropedido", numeropedido);
     }
 
     public void show_rel_tela(boolean valor) {
@@ -138,12 +150,14 @@ public class ImprimeRelatorio extends AppCompatActivity {
         args.putString("cmdinicial", cmd_inicial);
         args.putString("cmdfinal", cmd_final);
         args.putString("encoding", encoding);
-        // The report goes with origem 1 and no account, comanda or order number attached.
+        // A report goes with origem 1 and no account, comanda or order number attached; an order
+        // goes with what pedido() set.
         args.putInt("origem", 1);
         args.putInt("id_conta", 0);
         args.putInt("id_comanda", 0);
         args.putBoolean("salvarnumped", false);
         args.putInt("numeropedido", 0);
+        args.putAll(pedido);
 
         Intent intent = new Intent(context, AbrirBluetooth.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -99,6 +99,7 @@ public class PedidoProduto{
 					}
 				}
 				ImprimeRelatorio imprime = new ImprimeRelatorio(context);
+				imprime.pedido(cmd_id_conta, cmd_id, this.salvarnumped, numeropedido);
 				int limiteVia = 2;
 				int passagem = 0;
 				do {

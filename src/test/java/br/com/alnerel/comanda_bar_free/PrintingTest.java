@@ -289,6 +289,57 @@ public class PrintingTest extends AppTestBase {
         }
     }
 
+    /**
+     * J23: with direct Bluetooth off the order opens AbrirBluetooth, which connects, sends and
+     * closes by hand; the order is then marked sent, and stays pending when nothing was sent.
+     */
+    @Test
+    public void aManualBluetoothOrderIsMarkedSentWhenSent() throws Exception {
+        MainActivity main = start();
+        tableAndProduct("");
+        BluetoothSocket socket = bluetoothPrinter();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_configuracao));
+        Configuracoes settings = next(main, Configuracoes.class);
+        ((CheckBox) settings.findViewById(R.id.checkBox5)).setChecked(false);
+        settings.findViewById(R.id.btnSalvar).performClick();
+        orderPrinter(main, R.id.radioButton2, "PT-210", 0);
+        ActivityController<Contas> tables = tables(main);
+
+        order(tables, "gelo");
+        ActivityController<AbrirBluetooth> manual = Robolectric.buildActivity(AbrirBluetooth.class,
+                shadowOf(tables.get()).getNextStartedActivity()).setup();
+        AbrirBluetooth screen = manual.get();
+        TextView label = screen.findViewById(R.id.txtMensagem);
+        assertEquals("PT-210", ((EditText) screen.findViewById(R.id.printer)).getText().toString());
+        screen.findViewById(R.id.open).performClick();
+        assertEquals(main.getString(R.string.bluetooth_opened), label.getText().toString());
+        screen.findViewById(R.id.send).performClick();
+        assertEquals(main.getString(R.string.bt_dados_enviados), label.getText().toString());
+        String ticket = received(socket);
+        assertTrue(ticket, ticket.contains("- Pedido 0001 ") && ticket.contains("1 un Pizza\r\ngelo"));
+        screen.findViewById(R.id.close).performClick();
+        assertEquals(main.getString(R.string.bluetooth_closed), label.getText().toString());
+        screen.findViewById(R.id.sair).performClick();
+        manual.pause().stop().destroy();
+        idle();
+        assertEquals("100", value("SELECT pendente FROM comanda WHERE obs = 'gelo'"));
+        assertEquals("1", value("SELECT pedido FROM comanda WHERE obs = 'gelo'"));
+        assertEquals("1", value("SELECT ult_numero FROM impressoras WHERE id = 2"));
+
+        // the printer is off: the app says so, and leaving without a send keeps the order pending
+        shadowOf(socket).setConnectException(new IOException("off"));
+        order(tables, "limao");
+        manual = Robolectric.buildActivity(AbrirBluetooth.class,
+                shadowOf(tables.get()).getNextStartedActivity()).setup();
+        manual.get().findViewById(R.id.open).performClick();
+        assertEquals("openBT: " + main.getString(R.string.bt_falha_conexao), ShadowToast.getTextOfLatestToast());
+        manual.get().findViewById(R.id.sair).performClick();
+        manual.pause().stop().destroy();
+        idle();
+        assertEquals("110", value("SELECT pendente FROM comanda WHERE obs = 'limao'"));
+        assertEquals("1", value("SELECT ult_numero FROM impressoras WHERE id = 2"));
+    }
+
     // ---------------------------------------------------------------------------------------
     // helpers
 

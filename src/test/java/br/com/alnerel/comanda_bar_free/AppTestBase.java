@@ -10,12 +10,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -70,5 +72,37 @@ public abstract class AppTestBase {
         try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(sql, args)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
+    }
+
+    /** The first row of a query, its columns joined by "|". */
+    protected String row(String sql, String... args) {
+        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(sql, args)) {
+            if (!c.moveToFirst()) return null;
+            StringBuilder s = new StringBuilder(c.getString(0));
+            for (int i = 1; i < c.getColumnCount(); i++) s.append('|').append(c.getString(i));
+            return s.toString();
+        }
+    }
+
+    protected void sql(String sql, Object... args) {
+        try (SQLiteDatabase db = db()) {
+            db.execSQL(sql, args);
+        }
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    protected static void yes() {
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        idle();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -7,20 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -43,7 +37,7 @@ public class CashAndReportsTest extends AppTestBase {
         assertEquals("1.30", text(caixa, R.id.editServico));
         Button retirar = caixa.findViewById(R.id.btnretirar);
         retirar.performClick();
-        ok();
+        yes();
         assertEquals(caixa.getString(R.string.msg_proc_ret_caixa), ShadowToast.getTextOfLatestToast());
         assertFalse(retirar.isEnabled());
         assertEquals("14.3|5|1.3", row("SELECT valor1, valor4, valor10 FROM saldocaixa WHERE id = 2"));
@@ -69,7 +63,7 @@ public class CashAndReportsTest extends AppTestBase {
         MainActivity main = start();
         sales();
         pick(main, 2, Caixa.class).findViewById(R.id.btnretirar).performClick();
-        ok();
+        yes();
         // a tab closed after the withdrawal is sold in the period but not yet withdrawn
         line(1, 2, "2.0", "3.0");
         close(1, 0, 0, 6, 0, 0, 0);
@@ -83,7 +77,7 @@ public class CashAndReportsTest extends AppTestBase {
         assertEquals("19.30", text(caixa, R.id.editTotal));
         assertEquals("1.30", text(caixa, R.id.editServico));
         caixa.findViewById(R.id.btnretirar).performClick();
-        ok();
+        yes();
         String texto = squeeze(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertTrue(texto, texto.contains(": " + today + " a " + today + "\n"));
         assertTrue(texto, texto.contains("\nCash 14.30\nDebit Card 0.00\nCredit Card 0.00\nPix 5.00\nOther 0.00\n"));
@@ -113,7 +107,7 @@ public class CashAndReportsTest extends AppTestBase {
 
         sales();
         pick(main, 2, Caixa.class).findViewById(R.id.btnretirar).performClick();
-        ok();
+        yes();
         ResumoCaixa resumo = report(relatorios, 1, "01/01/2020", "31/01/2020", ResumoCaixa.class);
         assertEquals("0.00", text(resumo, R.id.editValor01));
         assertEquals("0.00", text(resumo, R.id.editTotal));
@@ -124,11 +118,11 @@ public class CashAndReportsTest extends AppTestBase {
 
         // a period that ends before it starts, or an impossible date, is refused
         SelecPeriodo periodo = pick(relatorios, 0, SelecPeriodo.class);
-        text(periodo, R.id.editDataIni, "31/01/2020");
-        text(periodo, R.id.editDataFim, "01/01/2020");
+        type(periodo, R.id.editDataIni, "31/01/2020");
+        type(periodo, R.id.editDataFim, "01/01/2020");
         periodo.findViewById(R.id.btnProcessar).performClick();
         assertEquals("A data final não pode ser menor que a data inicial!", ShadowToast.getTextOfLatestToast());
-        text(periodo, R.id.editDataIni, "30/02/2020");
+        type(periodo, R.id.editDataIni, "30/02/2020");
         periodo.findViewById(R.id.btnProcessar).performClick();
         assertEquals("A data inicial não é válida!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(periodo).getNextStartedActivity());
@@ -195,8 +189,8 @@ public class CashAndReportsTest extends AppTestBase {
     /** Relatorios' entry for a report, the period typed in SelecPeriodo, and the report it opens. */
     private <T extends Activity> T report(Relatorios relatorios, int entry, String ini, String fim, Class<T> type) {
         SelecPeriodo periodo = pick(relatorios, entry, SelecPeriodo.class);
-        text(periodo, R.id.editDataIni, ini);
-        text(periodo, R.id.editDataFim, fim);
+        type(periodo, R.id.editDataIni, ini);
+        type(periodo, R.id.editDataFim, fim);
         periodo.findViewById(R.id.btnProcessar).performClick();
         assertEquals(ini + " 00:00:00", text(periodo, R.id.editDataIni));
         return next(periodo, type);
@@ -211,14 +205,6 @@ public class CashAndReportsTest extends AppTestBase {
         return next(from, type);
     }
 
-    private static void text(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
     private static String label(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -228,26 +214,4 @@ public class CashAndReportsTest extends AppTestBase {
         return text.toString().replaceAll(" +", " ").replaceAll(" ?\r?\n ?", "\n").trim();
     }
 
-    /** Confirms the yes/no dialog shown last. */
-    private static void ok() {
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private void sql(String sql, Object... args) {
-        try (SQLiteDatabase db = db()) {
-            db.execSQL(sql, args);
-        }
-    }
-
-    /** The first row of a query, its columns joined by "|". */
-    private String row(String sql, String... args) {
-        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(sql, args)) {
-            if (!c.moveToFirst()) return null;
-            StringBuilder s = new StringBuilder(c.getString(0));
-            for (int i = 1; i < c.getColumnCount(); i++) s.append('|').append(c.getString(i));
-            return s.toString();
-        }
-    }
 }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,12 +39,6 @@ public class MaintenanceTest extends AppTestBase {
 
     private static void click(Activity screen, int position) {
         shadowOf((ListView) screen.findViewById(R.id.listView1)).performItemClick(position);
-        idle();
-    }
-
-    /** Answers the latest yes/no dialog with its positive button. */
-    private static void yes() {
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         idle();
     }
 

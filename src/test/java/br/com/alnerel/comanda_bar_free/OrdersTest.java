@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -149,14 +145,14 @@ public class OrdersTest extends AppTestBase {
 
         // resent with the order printer off: the ticket is shown as not printed and no number is taken
         altera.findViewById(R.id.textPedido).performClick();
-        confirm(altera);
+        yes();
         String ticket = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(ticket, ticket.startsWith(altera.getString(R.string.msg_pedido_nao_impresso)));
         assertTrue(ticket, ticket.contains("Cerveja"));
         assertEquals("0", value("SELECT pedido FROM comanda WHERE id = 1"));
 
         altera.findViewById(R.id.btnExcluir).performClick();
-        confirm(altera);
+        yes();
         assertEquals("0|0", value("SELECT ctrreg || '|' || id_conta FROM comanda WHERE id = 1"));
         assertEquals("0", value("SELECT aberta FROM contas WHERE id = 1"));
         assertEquals(altera.getString(R.string.excluidoregistro), ShadowToast.getTextOfLatestToast());
@@ -260,14 +256,6 @@ public class OrdersTest extends AppTestBase {
         idle();
     }
 
-    /** The OK button of the yes/no GeneralDialogFragment the screen shows. */
-    private static void confirm(FragmentActivity screen) {
-        idle();
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog");
-        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     /** Like next(), keeping the controller to bring the screen back to the front later. */
     private <T extends Activity> ActivityController<T> controller(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -275,12 +263,6 @@ public class OrdersTest extends AppTestBase {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         idle();
         return screen;
-    }
-
-    private void sql(String sql, Object... args) {
-        try (SQLiteDatabase db = db()) {
-            db.execSQL(sql, args);
-        }
     }
 
     /** A table (ctrreg 1) or customer (ctrreg 2) as AlteraConta and AlteraCliente save one. */

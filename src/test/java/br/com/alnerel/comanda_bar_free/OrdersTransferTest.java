@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -91,12 +90,6 @@ public class OrdersTransferTest extends AppTestBase {
             }
         }
         throw new AssertionError("no row " + label);
-    }
-
-    private void sql(String sql, Object... args) {
-        try (SQLiteDatabase db = db()) {
-            db.execSQL(sql, args);
-        }
     }
 
     /** Two tables and two products, as AlteraConta and AlteraProduto save them. */

@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,7 +220,7 @@ public class PrintingTest extends AppTestBase {
         assertEquals("7", ((TextView) line.findViewById(R.id.textPedido)).getText().toString());
 
         line.findViewById(R.id.textPedido).performClick();
-        confirm();
+        yes();
 
         String ticket = received(socket);
         assertTrue(ticket, ticket.contains(main.getString(R.string.segunda_via) + "\r\n- Pedido 0007 "));
@@ -434,10 +433,6 @@ public class PrintingTest extends AppTestBase {
         screen.findViewById(R.id.btnSalvar).performClick();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Pedidos: the table list, kept as a controller to come back to it. */
     private ActivityController<Contas> tables(MainActivity main) {
         shadowOf((ListView) main.findViewById(R.id.listView1)).performItemClick(0);
@@ -487,16 +482,8 @@ public class PrintingTest extends AppTestBase {
         Class<? extends Activity> type = item == 0 ? ResumoVendas.class : ResumoCaixa.class;
         Activity summary = next(period, type);
         summary.findViewById(item == 0 ? R.id.fab_cupom : R.id.btnretirar).performClick();
-        confirm();
+        yes();
         return printer.take(WAIT);
-    }
-
-    /** Yes on the confirmation (GeneralDialogFragment). */
-    private static void confirm() {
-        idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     /** The text of the latest message box. */

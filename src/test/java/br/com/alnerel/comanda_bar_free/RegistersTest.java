@@ -7,23 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,8 +36,8 @@ public class RegistersTest extends AppTestBase {
         // no product yet: the editor opens for a new one
         ActivityController<CadastroProdutos> list = list(cadastros, 0, CadastroProdutos.class);
         AlteraProduto editor = next(list.get(), AlteraProduto.class);
-        text(editor, R.id.editProduto, "Beer");
-        text(editor, R.id.editPreco, "7,50");
+        type(editor, R.id.editProduto, "Beer");
+        type(editor, R.id.editPreco, "7,50");
         select(editor, R.id.spinner1, 1);
         select(editor, R.id.spinner2, 1);
         menu(editor, R.id.action_salvar);
@@ -54,8 +48,8 @@ public class RegistersTest extends AppTestBase {
 
         back(list).findViewById(R.id.fab).performClick();
         editor = next(list.get(), AlteraProduto.class);
-        text(editor, R.id.editProduto, "Water");
-        text(editor, R.id.editPreco, "3");
+        type(editor, R.id.editProduto, "Water");
+        type(editor, R.id.editPreco, "3");
         menu(editor, R.id.action_salvar);
         ListView rows = back(list).findViewById(R.id.listView1);
         assertEquals("Beer", rows.getAdapter().getItem(0));
@@ -63,14 +57,14 @@ public class RegistersTest extends AppTestBase {
 
         // search by the start of a word, then change and deactivate the product found
         list.get().findViewById(R.id.textView1).performClick();
-        text(list.get(), R.id.inputSearch, "be");
+        type(list.get(), R.id.inputSearch, "be");
         assertEquals(1, rows.getAdapter().getCount());
         editor = next(list.get(), AlteraProduto.class, 0);
         assertEquals("Beer", text(editor, R.id.editProduto));
         assertEquals("7.50", text(editor, R.id.editPreco));
         assertEquals("Drinks", ((Spinner) editor.findViewById(R.id.spinner1)).getSelectedItem().toString());
         assertEquals("beer.png", ((Spinner) editor.findViewById(R.id.spinner2)).getSelectedItem());
-        text(editor, R.id.editPreco, "8");
+        type(editor, R.id.editPreco, "8");
         ((CheckBox) editor.findViewById(R.id.chkDesativarProduto)).setChecked(true);
         menu(editor, R.id.action_salvar);
         assertEquals("8|1", row("SELECT preco, desativar FROM produtos WHERE nome = 'Beer'"));
@@ -80,7 +74,7 @@ public class RegistersTest extends AppTestBase {
 
         editor = next(list.get(), AlteraProduto.class, 0);
         menu(editor, R.id.action_excluir);
-        ok();
+        yes();
         assertEquals(editor.getString(R.string.excluidoregistro), ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
         assertEquals("0", value("SELECT ctrreg FROM produtos WHERE nome = 'Beer'"));
@@ -95,9 +89,9 @@ public class RegistersTest extends AppTestBase {
         Cadastros cadastros = pick(main, 3, Cadastros.class);
         ActivityController<CadastroContas> list = list(cadastros, 1, CadastroContas.class);
         AlteraConta editor = next(list.get(), AlteraConta.class);
-        text(editor, R.id.editConta, "Table 1");
-        text(editor, R.id.editTxServ, "10");
-        text(editor, R.id.editTelefone, "5511999990000");
+        type(editor, R.id.editConta, "Table 1");
+        type(editor, R.id.editTxServ, "10");
+        type(editor, R.id.editTelefone, "5511999990000");
         menu(editor, R.id.action_salvar);
         assertEquals(editor.getString(R.string.salvoinclusao), ShadowToast.getTextOfLatestToast());
         assertEquals("Table 1|10|5511999990000|0|0|1", row("SELECT nome, taxaservico, telefone, aberta, "
@@ -105,13 +99,13 @@ public class RegistersTest extends AppTestBase {
 
         back(list).findViewById(R.id.fab).performClick();
         editor = next(list.get(), AlteraConta.class);
-        text(editor, R.id.editConta, "Table 2");
+        type(editor, R.id.editConta, "Table 2");
         menu(editor, R.id.action_salvar);
         ListView rows = back(list).findViewById(R.id.listView1);
         editor = next(list.get(), AlteraConta.class, 1);
         assertEquals("Table 2", text(editor, R.id.editConta));
-        text(editor, R.id.editConta, "Terrace");
-        text(editor, R.id.editAdiant, "20,00");
+        type(editor, R.id.editConta, "Terrace");
+        type(editor, R.id.editAdiant, "20,00");
         ((CheckBox) editor.findViewById(R.id.chkDesativarMesa)).setChecked(true);
         menu(editor, R.id.action_salvar);
         assertEquals(editor.getString(R.string.salvoalteracao), ShadowToast.getTextOfLatestToast());
@@ -132,7 +126,7 @@ public class RegistersTest extends AppTestBase {
 
         editor = next(list.get(), AlteraConta.class, 0);
         menu(editor, R.id.action_excluir);
-        ok();
+        yes();
         assertEquals(editor.getString(R.string.excluidoregistro), ShadowToast.getTextOfLatestToast());
         assertEquals("0", value("SELECT ctrreg FROM contas WHERE nome = 'Table 1'"));
         back(list);
@@ -146,12 +140,12 @@ public class RegistersTest extends AppTestBase {
         Cadastros cadastros = pick(main, 3, Cadastros.class);
         ActivityController<CadastroClientes> list = list(cadastros, 2, CadastroClientes.class);
         AlteraCliente editor = next(list.get(), AlteraCliente.class);
-        text(editor, R.id.editNome, "Ana");
-        text(editor, R.id.editEndereco, "Rua A");
-        text(editor, R.id.editNumero, "12");
-        text(editor, R.id.editUF, "sp");
-        text(editor, R.id.editTelefone, "5511988887777");
-        text(editor, R.id.editTxEntrega, "5,50");
+        type(editor, R.id.editNome, "Ana");
+        type(editor, R.id.editEndereco, "Rua A");
+        type(editor, R.id.editNumero, "12");
+        type(editor, R.id.editUF, "sp");
+        type(editor, R.id.editTelefone, "5511988887777");
+        type(editor, R.id.editTxEntrega, "5,50");
         menu(editor, R.id.action_salvar);
         assertEquals(editor.getString(R.string.salvoinclusao), ShadowToast.getTextOfLatestToast());
         assertEquals("5.50", text(editor, R.id.editTxEntrega));
@@ -161,7 +155,7 @@ public class RegistersTest extends AppTestBase {
         ListView rows = back(list).findViewById(R.id.listView1);
         editor = next(list.get(), AlteraCliente.class, 0);
         assertEquals("Rua A", text(editor, R.id.editEndereco));
-        text(editor, R.id.editBairro, "Centro");
+        type(editor, R.id.editBairro, "Centro");
         ((CheckBox) editor.findViewById(R.id.chkDesativarConta)).setChecked(true);
         menu(editor, R.id.action_salvar);
         assertEquals("Centro|1", row("SELECT bairro, desativar FROM contas WHERE nome = 'Ana'"));
@@ -170,7 +164,7 @@ public class RegistersTest extends AppTestBase {
 
         editor = next(list.get(), AlteraCliente.class, 0);
         menu(editor, R.id.action_excluir);
-        ok();
+        yes();
         assertEquals(editor.getString(R.string.excluidoregistro), ShadowToast.getTextOfLatestToast());
         assertEquals("0|0", row("SELECT ctrreg, desativar FROM contas WHERE nome = 'Ana'"));
     }
@@ -186,7 +180,7 @@ public class RegistersTest extends AppTestBase {
         list.get().findViewById(R.id.fab).performClick();
         AlteraGrupo editor = next(list.get(), AlteraGrupo.class);
         assertEquals("2", text(editor, R.id.editOrdenacao));
-        text(editor, R.id.editNome, "Drinks");
+        type(editor, R.id.editNome, "Drinks");
         select(editor, R.id.spinner1, 1);
         menu(editor, R.id.action_salvar);
         assertEquals(editor.getString(R.string.salvoinclusao), ShadowToast.getTextOfLatestToast());
@@ -195,8 +189,8 @@ public class RegistersTest extends AppTestBase {
         back(list);
         assertEquals("Drinks", rows.getAdapter().getItem(1));
         editor = next(list.get(), AlteraGrupo.class, 1);
-        text(editor, R.id.editNome, "Bar");
-        text(editor, R.id.editOrdenacao, "0");
+        type(editor, R.id.editNome, "Bar");
+        type(editor, R.id.editOrdenacao, "0");
         ((CheckBox) editor.findViewById(R.id.chkDesativarGrupo)).setChecked(true);
         menu(editor, R.id.action_salvar);
         assertEquals("Bar|1|0", row("SELECT nome, desativar, controle FROM grupos WHERE id = 2"));
@@ -205,7 +199,7 @@ public class RegistersTest extends AppTestBase {
 
         editor = next(list.get(), AlteraGrupo.class, 0);
         menu(editor, R.id.action_excluir);
-        ok();
+        yes();
         assertEquals(editor.getString(R.string.excluidoregistro), ShadowToast.getTextOfLatestToast());
         assertNull(value("SELECT id FROM grupos WHERE id = 2"));
         back(list);
@@ -222,8 +216,8 @@ public class RegistersTest extends AppTestBase {
         assertEquals("Pix", rows.getAdapter().getItem(3));
         AlteraItemCaixa editor = next(list.get(), AlteraItemCaixa.class, 3);
         assertEquals("4", text(editor, R.id.editOrdem));
-        text(editor, R.id.editItemCaixa, "Pix QR");
-        text(editor, R.id.editOrdem, "0");
+        type(editor, R.id.editItemCaixa, "Pix QR");
+        type(editor, R.id.editOrdem, "0");
         menu(editor, R.id.action_salvar);
         assertEquals(editor.getString(R.string.salvoalteracao), ShadowToast.getTextOfLatestToast());
         assertEquals("Pix QR|0", row("SELECT nome, ordem FROM itenscaixa WHERE id = 4"));
@@ -238,7 +232,7 @@ public class RegistersTest extends AppTestBase {
         AlteraProduto produto = next(pick(cadastros, 0, CadastroProdutos.class), AlteraProduto.class);
         menu(produto, R.id.action_salvar);
         assertEquals(produto.getString(R.string.produtoembranco), ShadowToast.getTextOfLatestToast());
-        text(produto, R.id.editProduto, "Beer");
+        type(produto, R.id.editProduto, "Beer");
         menu(produto, R.id.action_salvar);
         assertEquals(produto.getString(R.string.msg_precoprodzero), ShadowToast.getTextOfLatestToast());
         assertEquals("0", value("SELECT COUNT(*) FROM produtos WHERE ctrreg = 1"));
@@ -256,7 +250,7 @@ public class RegistersTest extends AppTestBase {
         assertEquals("1", value("SELECT COUNT(*) FROM grupos"));
 
         AlteraItemCaixa forma = next(pick(cadastros, 4, CadastroItensCaixa.class), AlteraItemCaixa.class, 0);
-        text(forma, R.id.editItemCaixa, " ");
+        type(forma, R.id.editItemCaixa, " ");
         menu(forma, R.id.action_salvar);
         assertEquals(main.getString(R.string.nomeembranco), ShadowToast.getTextOfLatestToast());
         assertEquals("Cash", value("SELECT nome FROM itenscaixa WHERE id = 1"));
@@ -365,10 +359,10 @@ public class RegistersTest extends AppTestBase {
     }
 
     private void refusedDelete(Activity editor, int message) {
-        text(editor, editor instanceof AlteraProduto ? R.id.editProduto
+        type(editor, editor instanceof AlteraProduto ? R.id.editProduto
                 : editor instanceof AlteraConta ? R.id.editConta : R.id.editNome, "typed");
         menu(editor, R.id.action_excluir);
-        ok();
+        yes();
         assertEquals(editor.getString(message), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
     }
@@ -404,15 +398,6 @@ public class RegistersTest extends AppTestBase {
         idle();
     }
 
-    private static void text(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
     private static void select(Activity activity, int id, int position) {
         ((Spinner) activity.findViewById(id)).setSelection(position);
         idle();
@@ -425,25 +410,4 @@ public class RegistersTest extends AppTestBase {
         idle();
     }
 
-    /** Confirms the yes/no dialog shown last. */
-    private static void ok() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private void sql(String sql, Object... args) {
-        try (SQLiteDatabase db = db()) {
-            db.execSQL(sql, args);
-        }
-    }
-
-    /** The first row of a query, its columns joined by "|". */
-    private String row(String sql, String... args) {
-        try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(sql, args)) {
-            if (!c.moveToFirst()) return null;
-            StringBuilder s = new StringBuilder(c.getString(0));
-            for (int i = 1; i < c.getColumnCount(); i++) s.append('|').append(c.getString(i));
-            return s.toString();
-        }
-    }
 }

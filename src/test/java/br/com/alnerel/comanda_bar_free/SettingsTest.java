@@ -26,10 +26,6 @@ public class SettingsTest extends AppTestBase {
         ((CheckBox) screen.findViewById(id)).setChecked(true);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private Configuracoes settings(MainActivity main) {
         main.onOptionsItemSelected(main.overflow.findItem(R.id.menu_configuracao));
         return next(main, Configuracoes.class);

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -96,7 +95,7 @@ public class TabsTest extends AppTestBase {
         for (int i = 0; i < 5; i++) type(closing, fields[i], paid[i]);
         assertEquals("Troco 2.50", text(closing, R.id.textTroco) + " " + text(closing, R.id.editTroco));
         closing.findViewById(R.id.btnreceber).performClick();
-        ok();
+        yes();
 
         assertEquals("Mesa 1  >>  Conta encerrada", text(closing, R.id.textView1));
         assertFalse(closing.findViewById(R.id.editValor01).isEnabled());
@@ -131,7 +130,7 @@ public class TabsTest extends AppTestBase {
         type(closing, R.id.editValor02, "");
         type(closing, R.id.editValor01, "20");
         closing.findViewById(R.id.btnreceber).performClick();
-        ok();
+        yes();
         assertEquals("21.5|0|0", value("SELECT valor1 || '|' || valor2 || '|' || adiantamento FROM saldocaixa, contas WHERE saldocaixa.id = 1 AND contas.id = 1"));
     }
 
@@ -151,7 +150,7 @@ public class TabsTest extends AppTestBase {
         type(closing, R.id.editValor02, "");
         type(closing, R.id.editValor01, "30");
         closing.findViewById(R.id.btnreceber).performClick();
-        ok();
+        yes();
         assertEquals("0|21.5", value("SELECT valor1 || '|' || valor4 FROM saldocaixa WHERE id = 1"));
     }
 
@@ -222,7 +221,7 @@ public class TabsTest extends AppTestBase {
         ActivityController<DadosContas> tab = go(contas.get(), DadosContas.class, 1);
         AlteraComanda line = go(tab.get(), AlteraComanda.class, 0).get();
         line.findViewById(R.id.btnExcluir).performClick();
-        ok();
+        yes();
 
         back(tab);
         assertTrue(tab.get().isFinishing());
@@ -313,7 +312,7 @@ public class TabsTest extends AppTestBase {
         ActivityController<DadosContas> tab = go(openTabs(main), DadosContas.class, 0);
         tab.get().findViewById(R.id.fab_encerrar).performClick();
         next(tab.get(), Encerramento.class).findViewById(R.id.btnreceber).performClick();
-        ok();
+        yes();
         back(tab);
     }
 
@@ -331,22 +330,6 @@ public class TabsTest extends AppTestBase {
     private static void back(ActivityController<?> controller) {
         controller.pause().resume();
         idle();
-    }
-
-    /** The positive button of the latest yes/no dialog (GeneralDialogFragment). */
-    private static void ok() {
-        idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The rows DadosContas shows, as "line 1 | line 2" with runs of spaces made one. */

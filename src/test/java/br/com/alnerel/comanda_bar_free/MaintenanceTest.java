@@ -70,10 +70,8 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("0", value("PRAGMA freelist_count"));
 
         // clear history: the master password is asked; a wrong one and an empty one clear nothing
-        try (SQLiteDatabase db = db()) {
-            db.execSQL("INSERT INTO comanda (id, id_conta, id_produto, quantidade, ctrreg) VALUES (?, ?, ?, ?, ?)",
-                    new Object[]{1, 1, 1, 2, 5});
-        }
+        sql("INSERT INTO comanda (id, id_conta, id_produto, quantidade, ctrreg) VALUES (?, ?, ?, ?, ?)",
+                1, 1, 1, 2, 5);
         click(outros, 8);
         yes();
         Password password = next(outros, Password.class);
@@ -127,9 +125,7 @@ public class MaintenanceTest extends AppTestBase {
 
         // restore: after a change, the picked backup replaces the database
         String symbol = value("SELECT simbmoney FROM parametros WHERE id = 1");
-        try (SQLiteDatabase db = db()) {
-            db.execSQL("UPDATE parametros SET simbmoney = ? WHERE id = 1", new Object[]{"€"});
-        }
+        sql("UPDATE parametros SET simbmoney = ? WHERE id = 1", "€");
         click(outros, 5);
         yes();
         yes(); // the second confirmation of the free tier

@@ -13,7 +13,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -272,11 +271,9 @@ public class PrintingTest extends AppTestBase {
             MainActivity main = start();
             tableAndProduct("");
             line(2, 1);
-            try (SQLiteDatabase db = db()) {
-                // a cash withdrawal, as Caixa leaves it
-                db.execSQL("UPDATE saldocaixa SET valor1 = 60, data = strftime('%Y-%m-%d %H:%M:%S', 'now',"
-                        + " 'localtime') WHERE id = 2");
-            }
+            // a cash withdrawal, as Caixa leaves it
+            sql("UPDATE saldocaixa SET valor1 = 60, data = strftime('%Y-%m-%d %H:%M:%S', 'now',"
+                    + " 'localtime') WHERE id = 2");
             wifi(true);
             receiptPrinter(main, printer.port());
 
@@ -344,13 +341,11 @@ public class PrintingTest extends AppTestBase {
 
     /** A table and a product that is sent as an order, as AlteraConta and AlteraProduto save them. */
     private void tableAndProduct(String phone) {
-        try (SQLiteDatabase db = db()) {
-            db.execSQL("INSERT INTO contas (id, nome, taxaservico, desativar, telefone, adiantamento, ctrreg)"
-                    + " VALUES (1, ?, 10, 0, ?, 0, 1)", new Object[]{"Mesa 1", phone});
-            db.execSQL("INSERT INTO produtos (id, nome, preco, unidade, id_grupo, desativar, controle,"
-                    + " taxaservico, imagem, ctrreg) VALUES (1, ?, 30.0, 'un', 1, 0, 1, 1, '', 1)",
-                    new Object[]{"Pizza"});
-        }
+        sql("INSERT INTO contas (id, nome, taxaservico, desativar, telefone, adiantamento, ctrreg)"
+                + " VALUES (1, ?, 10, 0, ?, 0, 1)", "Mesa 1", phone);
+        sql("INSERT INTO produtos (id, nome, preco, unidade, id_grupo, desativar, controle,"
+                + " taxaservico, imagem, ctrreg) VALUES (1, ?, 30.0, 'un', 1, 0, 1, 1, '', 1)",
+                "Pizza");
     }
 
     /**
@@ -359,12 +354,10 @@ public class PrintingTest extends AppTestBase {
      */
     private void line(int ctrreg, int pedido) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        try (SQLiteDatabase db = db()) {
-            db.execSQL("INSERT INTO comanda (id, id_conta, id_produto, data, quantidade, preco, taxaservico,"
-                    + " pendente, obs, ctrreg, controle, pedido) VALUES (1, 1, 1, ?, 2.0, 30.0, 0, 100, '', ?, ?, ?)",
-                    new Object[]{now, ctrreg, ctrreg == 1 ? "" : now, pedido});
-            db.execSQL("UPDATE contas SET aberta = ? WHERE id = 1", new Object[]{ctrreg == 1 ? 1 : 0});
-        }
+        sql("INSERT INTO comanda (id, id_conta, id_produto, data, quantidade, preco, taxaservico,"
+                + " pendente, obs, ctrreg, controle, pedido) VALUES (1, 1, 1, ?, 2.0, 30.0, 0, 100, '', ?, ?, ?)",
+                now, ctrreg, ctrreg == 1 ? "" : now, pedido);
+        sql("UPDATE contas SET aberta = ? WHERE id = 1", ctrreg == 1 ? 1 : 0);
     }
 
     private void wifi(boolean on) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -57,10 +56,8 @@ public class SettingsTest extends AppTestBase {
         assertEquals("R$", MainActivity.simbmoney);
 
         // a table goes straight to the products, and the quantity screen is the third one
-        try (SQLiteDatabase db = db()) {
-            db.execSQL("INSERT INTO contas (id, nome, ctrreg) VALUES (?, ?, ?)", new Object[]{1, "Mesa 1", 1});
-            db.execSQL("INSERT INTO produtos (id, nome, preco, ctrreg) VALUES (?, ?, ?, ?)", new Object[]{1, "Suco", 6.5, 1});
-        }
+        sql("INSERT INTO contas (id, nome, ctrreg) VALUES (?, ?, ?)", 1, "Mesa 1", 1);
+        sql("INSERT INTO produtos (id, nome, preco, ctrreg) VALUES (?, ?, ?, ?)", 1, "Suco", 6.5, 1);
         shadowOf((ListView) main.findViewById(R.id.listView1)).performItemClick(0);
         Contas contas = next(main, Contas.class);
         shadowOf((ListView) contas.findViewById(R.id.listView1)).performItemClick(0);

@@ -41,6 +41,9 @@ public abstract class AppTestBase {
         Files.deleteIfExists(fixed);
         Files.createSymbolicLink(fixed, Files.createDirectories(context.getDataDir().toPath()));
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        // a new app process starts with its static flags cleared; the test process keeps them
+        Contas.existe_pendencias = Contas.existe_pendencia_enviar = Contas.renovardados = false;
+        DadosContas.finalizar = DadosContas.renovardados = false;
     }
 
     /** Launches the app; MainActivity is never destroyed, as its onDestroy ends the process. */

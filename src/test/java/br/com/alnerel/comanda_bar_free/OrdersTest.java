@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,12 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Taking an order, changing its lines, and the tables and customers of the order lists. */
 public class OrdersTest extends AppTestBase {
-
-    @After
-    public void noPendingOrderLeftForOtherTests() {
-        Contas.existe_pendencias = false;
-        Contas.existe_pendencia_enviar = false;
-    }
 
     @Test
     public void takeAnOrder() {

@@ -23,7 +23,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,13 +50,6 @@ import standin.PrinterStandIn;
  */
 public class PrintingTest extends AppTestBase {
     private static final long WAIT = 5000;
-
-    @After
-    public void noSendLeftForTheNextTest() {
-        // a new app process starts without them
-        Contas.existe_pendencias = false;
-        Contas.existe_pendencia_enviar = false;
-    }
 
     /** J21: the order printer, receipt printer and order server settings are saved and read back. */
     @Test

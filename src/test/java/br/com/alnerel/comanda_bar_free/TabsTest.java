@@ -238,8 +238,6 @@ public class TabsTest extends AppTestBase {
      * 7.50 (charged) and 1 Agua at 5.00 (not charged).
      */
     private MainActivity startWithTable(String advance) {
-        Contas.existe_pendencias = Contas.existe_pendencia_enviar = Contas.renovardados = false;
-        DadosContas.finalizar = DadosContas.renovardados = false;
         MainActivity main = start();
         int table = table("Mesa 1", "10.0", advance);
         line(table, product("Cerveja", "7.5", "1"), 2, "20:00");

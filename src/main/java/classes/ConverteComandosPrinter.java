@@ -9,7 +9,7 @@ public class ConverteComandosPrinter
     for (int i = 0; i < de.length; i++ )
     {
       try {
-        para[i] = Byte.parseByte(strToStrDec(de[i].trim()));
+        para[i] = (byte) Integer.parseInt(strToStrDec(de[i].trim()));
       } catch (NumberFormatException e) {continue;}
     }
     return para;
@@ -55,7 +55,7 @@ public class ConverteComandosPrinter
             }else 
             { 
                 if (!Oper_Math.isNumeric(numero))
-                     numero = numero.substring(0, 1);
+                     numero = String.valueOf((int) numero.charAt(0));
             }
             return numero;
 	}

@@ -115,7 +115,7 @@ public class CopyImage
 				String imagem = img.toLowerCase(Locale.getDefault()).trim();
 				if (imagem.endsWith(".jpg") || imagem.endsWith(".png"))
 				{ 
-					copiarFileAssets(imagem);
+					copiarFileAssets(img);
 				}
 			}
 		} catch (IOException ignored)
@@ -129,7 +129,7 @@ public class CopyImage
 		InputStream myInput = context.getAssets().open(img);
 
 		//open the destination file as the output stream
-		String outFileName = PATH_IMG + img;
+		String outFileName = PATH_IMG + img.toLowerCase(Locale.getDefault()).trim();
 		OutputStream myOutput = new FileOutputStream(outFileName);
 
 		//transfer bytes from the inputfile to the outputfile

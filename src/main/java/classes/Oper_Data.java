@@ -13,10 +13,11 @@ public class Oper_Data
 	private final static String FORMATO = "dd/MM/yyyy HH:mm:ss";
 	/**
 	 * Converte uma String para Date no formato informado. Se não for informado será utilizado o formato dd/MM/yyyy HH:mm:ss
+	 * Retorna null se a data não puder ser interpretada no formato.
 	 */
 	public static Date converteData(String data,String formato)
 	{
-		Date resultado = new Date();
+		Date resultado = null;
 		if (formato == null) formato = FORMATO;
 		try
 		{
@@ -119,7 +120,7 @@ public class Oper_Data
 	{
 		if (formato == null) formato = FORMATO;
 		Date datacon = converteData(data, formato);
-		return dataIniMes(datacon);
+		return datacon == null ? null : dataIniMes(datacon);
 	}
 	    
 	 /**

@@ -280,7 +280,8 @@ public class PrintBluetooth {                                                   
                                                 mens_retorno = data;
                                             }
                                         });
-                                    } else {
+                                    } else if (readBufferPosition < readBuffer.length) {
+                                        // Bytes past a full buffer are dropped until the next newline.
                                         readBuffer[readBufferPosition++] = b;
                                     }
                                 }

@@ -41,8 +41,9 @@ public class ZipManager {
             // Canonical form resolves "../" and links before the prefix test; the added separator
             // stops sibling folders such as "Downloads2" from matching.
             String canonicalPath = file.getCanonicalPath();
-            // Extrai apenas entradas que ficam dentro da pasta de downloads
-            if (canonicalPath.startsWith(dir.getCanonicalPath() + File.separator)) {
+            // Extrai apenas arquivos que ficam dentro da pasta de downloads, criando as subpastas
+            if (canonicalPath.startsWith(dir.getCanonicalPath() + File.separator) && !zentry.isDirectory()) {
+                file.getParentFile().mkdirs();
                 fout = new FileOutputStream(file);
                 while ( (n = zis.read(b)) != -1 ) {
                     byteout.write(b, 0, n);

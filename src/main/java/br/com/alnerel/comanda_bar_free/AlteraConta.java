@@ -364,7 +364,7 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
                     // Later saves on this screen go through the update branch for the same id.
                     incluir=false;
 
-                    configItemMenu(false);
+                    configItemMenu(origem==11);
 
                     mensagem=getString(R.string.salvoinclusao);
 
@@ -375,13 +375,12 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
                     myTabela.salvaRegistro(values,TABELA, COLUMNS, selection, null);
 
                     mensagem=getString(R.string.salvoalteracao);
-                    if(origem==11){
-                        Contas.renovardados=true;
-                    }
                 }
                 // Applies to both insert and update.
                 if(origem==10){
                     CadastroContas.renovardados=true;
+                }else if(origem==11){
+                    Contas.renovardados=true;
                 }
 
             }else{

@@ -95,9 +95,8 @@ public class CadastroClientes extends AppCompatActivity {
         inputSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text skips filtering, so deleting every character keeps the last filtered
-                // list until the field is closed.
-                if (s.length() > 0) {
+                // Empty text brings back the full list.
+                if (values != null) {
                     SearchFilter searchFilter = new SearchFilter(CadastroClientes.this, txtviewheight, 24, 99);
                     adapter = searchFilter.filtro(
                             s.toString(),

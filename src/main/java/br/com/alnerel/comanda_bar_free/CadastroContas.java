@@ -88,9 +88,8 @@ public class CadastroContas extends AppCompatActivity {
         inputSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text does not restore the full list; that happens only when the search
-                // field is closed through the title.
-                if (s.length() > 0) {
+                // Empty text brings back the full list.
+                if (values != null) {
                     SearchFilter searchFilter = new SearchFilter(CadastroContas.this, txtviewheight, txtviewSize, 99);
                     adapter = searchFilter.filtro(s.toString(), values, aidconta, null, null, null, null, true);
                     listView.setAdapter(adapter);

@@ -92,8 +92,8 @@ public class CadastroGrupos extends AppCompatActivity {
 	inputSearch.addTextChangedListener(new TextWatcher() {
 	    @Override
 	    public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
-		// Quando houver texto digitado...
-		if(cs.length() > 0) {
+		// Texto vazio volta a lista inteira
+		if(values != null) {
 		    // Executa a busca de acordo com o digitado no EditText
 		    SearchFilter filtro = new SearchFilter(CadastroGrupos.this, txtviewheight, txtviewSize, 13);
 		    // Always filters the full arrays, "* " prefixes included, not the previous result.

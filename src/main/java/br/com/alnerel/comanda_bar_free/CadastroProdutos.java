@@ -94,8 +94,8 @@ public class CadastroProdutos extends AppCompatActivity {
 	inputSearch.addTextChangedListener(new TextWatcher() {
 	    @Override
 	    public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
-		// Quando houver texto digitado...
-		if(cs.length() > 0) {
+		// Texto vazio volta a lista inteira
+		if(values != null) {
 		    // Executa a busca de acordo com o digitado no EditText
 		    SearchFilter filtro = new SearchFilter(CadastroProdutos.this, txtviewheight, txtviewSize, 13);
 		    // Filters the full arrays every time, not the last filtered result.

@@ -105,9 +105,9 @@ public class Config_Acesso extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton b, boolean state) {
                 // 129 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD, shown masked; the
-                // checked state passes 128 so the text is not masked.
+                // checked state passes 145, TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_VISIBLE_PASSWORD.
                 if (state)
-                    editSenha.setInputType(128);
+                    editSenha.setInputType(145);
                 else
                     editSenha.setInputType(129);
             }

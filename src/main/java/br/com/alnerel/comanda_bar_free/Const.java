@@ -67,7 +67,7 @@ public class Const {
 
 
     public static final int TIPO_LIMITE_GRATIS   = 1;
-    public static final int TIPO_LIMITE_SENHA	 = 6;
+    public static final int TIPO_LIMITE_SENHA	 = 8;
     public static final int TIPO_LIMITE_DELIVERY = 6;
 
     public static final int ORIGEM_AJUDA       = 0;

@@ -143,8 +143,7 @@ public class Contas extends AppCompatActivity {
                 }
                 // acerta campo do Search
                 inputSearch.setVisibility(View.GONE);
-                // Clearing the text fires onTextChanged with length 0. That path does not filter,
-                // so the current list stays as shown.
+                // Clearing the text fires onTextChanged with length 0, which shows the whole list.
                 inputSearch.setText("");
             }
         });
@@ -171,8 +170,8 @@ public class Contas extends AppCompatActivity {
         inputSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // When user changed the Text
-                if (s.length() > 0){
+                // When user changed the Text; empty text brings back the whole list
+                if (values != null){
                     SearchFilter filtro = new SearchFilter(Contas.this, txtviewheight, txtviewSize, origem);
 
                     adapter = filtro.filtro(s.toString(), values, aIdConta, aIdAberta, null, null, null, true);

@@ -116,13 +116,14 @@ public class CopiaImagem extends AppCompatActivity implements AdapterView.OnItem
   public void download_Click(View view)
   {
     HideSoftKeyboard.hide(CopiaImagem.this);
-    String url = editUrl.getText().toString().trim().toLowerCase();
+    String url = editUrl.getText().toString().trim();
     editUrl.setText(url);
+    String tipo = url.toLowerCase();
     if (url.equals(""))
     {
       mensagem(getString(R.string.msg_url_para_download));
     }
-    else if (url.endsWith(".jpg") || url.endsWith(".png") || url.endsWith(".zip"))
+    else if (tipo.endsWith(".jpg") || tipo.endsWith(".png") || tipo.endsWith(".zip"))
       downloadFile(url);
     else
     {
@@ -133,7 +134,7 @@ public class CopiaImagem extends AppCompatActivity implements AdapterView.OnItem
   private void downloadFile(String urlfile)
   {
     txtmsg.setText("");
-    namefile = urlfile.substring(urlfile.lastIndexOf("/") + 1);
+    namefile = urlfile.substring(urlfile.lastIndexOf("/") + 1).toLowerCase();
     File dirDownload = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
     fileDestino = new File(dirDownload, namefile);
     DownloadFileFromURL downloadClient = new DownloadFileFromURL();
@@ -152,6 +153,7 @@ public class CopiaImagem extends AppCompatActivity implements AdapterView.OnItem
       catch (IOException e)
       {
         txtmsg.setText(e.getMessage());
+        return;
       }
     }
     for (String arquivo : arquivos)
@@ -268,6 +270,8 @@ public class CopiaImagem extends AppCompatActivity implements AdapterView.OnItem
       progressBar.setVisibility(View.VISIBLE);
       publishProgressBar(0);
     }
+    else
+      progressBar.setVisibility(View.GONE);
   }
 
   @Override

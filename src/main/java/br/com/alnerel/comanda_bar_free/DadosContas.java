@@ -341,10 +341,6 @@ public class DadosContas extends AppCompatActivity {
         if( qt_rateio <= 0 )
             qt_rateio = 1;
 
-        // Zeroed here only for this cupom. The database is updated after printing.
-        if( zerar_taxaserv )
-            taxaservico = 0.00;
-
         // 2 = envio por WhatsApp
         if( viaCupom != 2 ) {
 
@@ -362,6 +358,11 @@ public class DadosContas extends AppCompatActivity {
                 }
             }
         }
+
+        // Zeroed here only for this cupom. The database is updated after printing.
+        if( zerar_taxaserv )
+            taxaservico = 0.00;
+
         try {
             CupomConta cp = new CupomConta(this);
             cp.imprimirVia(viaCupom);

@@ -142,7 +142,7 @@ public class DadosPix extends AppCompatActivity {
 		int tam = chave.length();
 		// Keys without "+55" shorter than 11 characters get the prefix, for example "912345678"
 		// becomes "+55912345678". Exactly 11 only shows a warning; longer keys are kept as typed.
-		if( !chave.contains("+55") ) {
+		if( tam > 0 && !chave.contains("+55") ) {
 			if (tam < 11) {
 				chave = "+55" + chave;
 				editChavePix.setText(chave);

@@ -695,14 +695,14 @@ public class Encerramento extends AppCompatActivity implements GeneralDialogFrag
     /**
      * add=true moves the advance into the payment that completes the total. add=false takes it
      * back out of the payment equal to the total and restores the advance field. Nothing happens
-     * without an exact match.
+     * without a match to within half a cent.
      */
     private void addAdiantamento(double adiantamento, boolean add){
         boolean encontrou = false;
         int i=0;
         for(; i<valor.length; i++){
             double valor_tot = add ? valor[aid[i]] + adiantamento : valor[aid[i]];
-            if(valor_tot == total) {
+            if(Math.abs(valor_tot - total) < 0.005) {
                 encontrou = true;
                 break;
             }

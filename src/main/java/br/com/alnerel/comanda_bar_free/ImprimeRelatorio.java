@@ -84,9 +84,10 @@ public class ImprimeRelatorio extends AppCompatActivity {
             if (imprimirvia == 0) {
                 try {
                     PrintWiFi wifi_socket = new PrintWiFi(ip, porta);
-                    // An IOException here leaves dadosenviados unchanged and sets no message.
                     dadosenviados = wifi_socket.imprime1(texto, saltoinicial, saltofinal, cmd_inicial, cmd_final);
                 } catch (IOException e) {
+                    dadosenviados = false;
+                    mens_retorno = e.getMessage();
                 }
             } else {
                 // In non-direct Bluetooth mode with origem 0 or less, printing is handed to

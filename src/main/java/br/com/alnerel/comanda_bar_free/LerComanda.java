@@ -67,6 +67,7 @@ public class LerComanda {
 		}
 		List<Integer> cod =  new ArrayList<>();
 		total=0;
+		totalservico=0;
 		int ctr=0;
 		cursor.moveToFirst();
 		while ( !(cursor.isAfterLast()) ) {

@@ -45,8 +45,9 @@ public class LerDadosCliente {
 			uf = ""+cursor.getString(cursor.getColumnIndex("uf"));
 			cep = ""+cursor.getString(cursor.getColumnIndex("cep"));
 			telefone = ""+cursor.getString(cursor.getColumnIndex("telefone"));
-			cursor.close();
 		}
+		cursor.close();
+		bd.close();
 	}
 	
 }

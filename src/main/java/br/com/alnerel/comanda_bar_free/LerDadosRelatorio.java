@@ -175,7 +175,6 @@ public class LerDadosRelatorio {
 				numeropedido = rs.getInt(rs.getColumnIndex("ult_numero"));
 				replicar = rs.getInt(rs.getColumnIndex("replicar"));
 			}
-			rs.close();
 			// bluetooth_direto is read only when imprimirvia is 1. Otherwise it keeps its previous
 			// value.
 			if (imprimirvia == 1) {
@@ -184,6 +183,7 @@ public class LerDadosRelatorio {
 		} else {
 			mensagem = "Aten\u00e7\u00e3o: restaure o banco de dados em configura\u00e7\u00f5es.";
 		}
+		rs.close();
 	}
 	/**
 	 * Returns the previous value, or the default of 1, when the row is missing or the query throws

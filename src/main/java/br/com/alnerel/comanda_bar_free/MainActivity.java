@@ -168,7 +168,11 @@ public class MainActivity extends AppCompatActivity {
 
     private void atualizaVersao() {
 
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(textoLinkApp())));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(textoLinkApp())));
+        } catch (ActivityNotFoundException anfe) {
+            mensagem(anfe.getMessage());
+        }
     }
 
     private String textoLinkApp() {
@@ -558,10 +562,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // The backup runs before teardown. System.exit ends the process, so all static fields
-        // start from their defaults on the next launch.
+        // start from their defaults on the next launch; a configuration change only recreates
+        // the activity.
         backupDatabase();
         super.onDestroy();
-        System.exit(0);
+        if (!isChangingConfigurations())
+            System.exit(0);
     }
 
     private void backupDatabase() {

@@ -69,7 +69,7 @@ public class Password extends AppCompatActivity implements GeneralDialogFragment
 
 				if (checked) 
   				{
-  					password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+  					password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
   				}
   				else
   				{

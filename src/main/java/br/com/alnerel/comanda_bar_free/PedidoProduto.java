@@ -120,7 +120,8 @@ public class PedidoProduto{
 							via_copia = 1;//via 1
 						}
 						limiteVia = 1;
-						corpoRelatorio = "*---------- replica -----------*\r\n" + corpoRelatorio;
+						if (passagem == 0)
+							corpoRelatorio = "*---------- replica -----------*\r\n" + corpoRelatorio;
 					} else {
 						replicar--;//ajusta o número da replicação
 					}

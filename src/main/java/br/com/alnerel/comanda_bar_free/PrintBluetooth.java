@@ -314,9 +314,10 @@ public class PrintBluetooth {
                                             }
                                         });
 
-                                    } else {
+                                    } else if (readBufferPosition < readBuffer.length) {
                                         // readBufferPosition carries over between reads, so a line
-                                        // split across packets is joined.
+                                        // split across packets is joined; bytes past a full buffer
+                                        // are dropped until the next newline.
                                         readBuffer[readBufferPosition++] = b;
                                     }
                                 }

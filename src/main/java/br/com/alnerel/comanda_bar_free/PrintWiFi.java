@@ -48,7 +48,8 @@ public class PrintWiFi {
             socket.connect(new InetSocketAddress(ip, porta), TIMEOUT);
 
             // PrintWriter does not throw on write errors, so only connect failures surface as
-            // exceptions here. Autoflush makes each println flush.
+            // exceptions here; write errors are read back through checkError. Autoflush makes
+            // each println flush.
             PrintWriter m_out = new PrintWriter(socket.getOutputStream(), true);
 
             command_before = command_before.trim();
@@ -73,7 +74,7 @@ public class PrintWiFi {
             m_out.flush();
             m_out.close();
 
-            return true;
+            return !m_out.checkError();
         } catch (Throwable th) {
             throw th;
         } finally {

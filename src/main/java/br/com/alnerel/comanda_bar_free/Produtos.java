@@ -86,7 +86,7 @@ public class Produtos extends AppCompatActivity {
 		}
 		switch (nparam){
 			case 1:
-				selectionargs[0] = String.valueOf(MainActivity.iQuant_Produtos_Limite);
+				selectionargs[0] = String.valueOf(MainActivity.iQuant_Produtos_Limite > 0 ? MainActivity.iQuant_Produtos_Limite : this.id_grupo);
 				break;
 			case 2:
 				selectionargs[0] = String.valueOf(MainActivity.iQuant_Produtos_Limite);
@@ -162,7 +162,7 @@ public class Produtos extends AppCompatActivity {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (s.length() > 0) {
+				if (aDescricao != null) {
 					SearchFilter filtrar = new SearchFilter(Produtos.this, txtviewHeight, txtviewSize, 13);
 					//icones considerados hasicon = true sempre
 					adapter = filtrar.filtro(s.toString(), aDescricao, aIdProduto, aIdProduto2, aPreco, aUnidade, aImagem, true);

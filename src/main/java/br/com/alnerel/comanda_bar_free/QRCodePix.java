@@ -132,10 +132,10 @@ public class QRCodePix extends AppCompatActivity {
                 simb_moeda = cols[7];
                 pais = cols[8];
             }
-            boolean ok;
-            ok = dadosOK();
-            if(!ok) finish();
         }catch (SQLiteException e){mensagem(e.getMessage());}
+        boolean ok;
+        ok = dadosOK();
+        if(!ok) finish();
     }
 
     /**

@@ -89,12 +89,12 @@ public class SelecPeriodo extends AppCompatActivity {
 		data = Oper_Data.getDate("dd/MM/yyyy");
 		if ( Oper_Data.getDay() < 10 ){
 			// Nos primeiros dias do mês usa o mês anterior inteiro
-			DtDtHr_I = Oper_Data.addDayDate(-1, Oper_Data.dataIniMes(data, null));
+			DtDtHr_I = Oper_Data.addDayDate(-1, Oper_Data.dataIniMes(data, "dd/MM/yyyy"));
 			data = Oper_Data.converteDataToString(DtDtHr_I,null);
 			data_i = Oper_Data.converteDataToString(Oper_Data.dataIniMes(DtDtHr_I),null);
 		}
 		else {
-			DtDtHr_I = Oper_Data.dataIniMes(data, null);
+			DtDtHr_I = Oper_Data.dataIniMes(data, "dd/MM/yyyy");
 			data_i = Oper_Data.converteDataToString(DtDtHr_I,null);
 		}
 		

@@ -76,8 +76,8 @@ public class VerificaPermissao extends AppCompatActivity {
                         PERMISSION_CODE
                 );
 
-                // A partir do Android 13 assume permissão concedida
-                if (!permissao_concedida && Build.VERSION.SDK_INT >= 33)
+                // A partir do Android 13 assume permissão de armazenamento concedida
+                if (!permissao_concedida && Build.VERSION.SDK_INT >= 33 && PERMISSION_CODE == PERMISSION_EXTERNAL_STORAGE_CODE)
                     permissao_concedida = true;
 
             } else {

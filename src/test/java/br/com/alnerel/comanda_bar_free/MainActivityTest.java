@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import classes.Registro;
@@ -46,6 +48,11 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("€", MainActivity.simbmoney);
         assertEquals("21", value("PRAGMA user_version"));
         assertNotNull(value("SELECT id FROM saldocaixa WHERE id = 41"));
+
+        // turning the device recreates the main screen; the app goes on
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        turned.recreate();
+        assertEquals(6, ((ListView) turned.get().findViewById(R.id.listView1)).getAdapter().getCount());
     }
 
     @Test

@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.InputType;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -26,9 +29,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class MaintenanceTest extends AppTestBase {
 
@@ -76,6 +85,8 @@ public class MaintenanceTest extends AppTestBase {
         yes();
         Password password = next(outros, Password.class);
         EditText field = password.findViewById(R.id.editPassword);
+        ((CheckBox) password.findViewById(R.id.checkBox)).setChecked(true);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, field.getInputType());
         field.setText("00000000");
         password.findViewById(R.id.btnSubmit).performClick();
         assertEquals(main.getString(R.string.pwd_senha_mestra), toast());
@@ -194,5 +205,48 @@ public class MaintenanceTest extends AppTestBase {
         assertEquals("pastel.png", imagens.getSelectedItem());
         produto.onOptionsItemSelected(new RoboMenuItem(R.id.action_salvar));
         assertEquals("pastel.png", value("SELECT imagem FROM produtos WHERE nome = ?", "Pastel"));
+    }
+
+    @Test
+    public void aDownloadedZipIsUnpackedWithItsFoldersAndItsImagesCopied() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("extras/"));
+            out.putNextEntry(new ZipEntry("extras/coxinha.png"));
+            out.write(new byte[]{1, 2});
+            out.putNextEntry(new ZipEntry("pastel.png"));
+            out.write(new byte[]{3, 4});
+        }
+        // the server tells upper from lower case in a path, as most do
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals("/Fotos/Lanches.zip");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? zip.size() : -1);
+            if (found) exchange.getResponseBody().write(zip.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            MainActivity main = start();
+            Outros outros = outros(main);
+            click(outros, 7);
+            CopiaImagem copia = next(outros, CopiaImagem.class);
+            EditText url = copia.findViewById(R.id.editUrl);
+            url.setText("http://127.0.0.1:" + server.getAddress().getPort() + "/Fotos/Lanches.zip");
+            ViewGroup form = (ViewGroup) url.getParent();
+            form.getChildAt(form.indexOfChild(url) + 1).performClick();
+            TextView status = copia.findViewById(R.id.textMsg);
+            for (int i = 0; i < 200 && !status.getText().toString().startsWith("Success"); i++) {
+                Thread.sleep(25);
+                idle();
+            }
+            assertEquals("Successful download!", status.getText().toString());
+            File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(new File(downloads, "extras/coxinha.png").toPath()));
+            File image = new File("/data/data/" + context.getPackageName() + "/image/pastel.png");
+            assertArrayEquals(new byte[]{3, 4}, Files.readAllBytes(image.toPath()));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -16,6 +17,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -236,14 +238,27 @@ public class PrintingTest extends AppTestBase {
             receiptPrinter(main, printer.port());
             DadosContas tab = tab(main);
 
+            // with Wi-Fi off a receipt with the service charge zeroed is not printed, and the
+            // charge stays to be asked again
+            wifi(false);
             tab.findViewById(R.id.fab_cupom).performClick();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+            ((CheckBox) ((ViewGroup) shadowOf(ask).getView()).getChildAt(0)).setChecked(true);
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(main.getString(R.string.wifinaoativado), ShadowToast.getTextOfLatestToast());
+            wifi(true);
+
+            tab.findViewById(R.id.fab_cupom).performClick();
+            ask = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(((ViewGroup) shadowOf(ask).getView()).getChildAt(0) instanceof CheckBox);
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             String receipt = new String(printer.take(WAIT), StandardCharsets.ISO_8859_1);
             assertTrue(receipt, receipt.contains("Bar Central") && receipt.contains("N: 001"));
             assertTrue(receipt, receipt.contains("Pizza"));
             assertTrue(shownText().contains("N: 001"));
-            assertEquals("2|1", value("SELECT aberta || '|' || numerocupom FROM contas WHERE id = 1"));
+            assertEquals("2|1|10", value("SELECT aberta || '|' || numerocupom || '|' || taxaservico FROM contas WHERE id = 1"));
             assertEquals("1", value("SELECT ult_numero FROM impressoras WHERE id = 1"));
 
             tab.findViewById(R.id.fab_cupom).performClick();
@@ -291,6 +306,10 @@ public class PrintingTest extends AppTestBase {
         ((CheckBox) settings.findViewById(R.id.checkBox5)).setChecked(false);
         settings.findViewById(R.id.btnSalvar).performClick();
         orderPrinter(main, R.id.radioButton2, "PT-210", 0);
+        // ESC p 0 25 250: the drawer pulse, with a byte above 127
+        Config_Impr_Pedido commands = outros(main, 2, Config_Impr_Pedido.class);
+        type(commands, R.id.editCmdInicial, "27,112,0,25,250");
+        commands.findViewById(R.id.btnSalvar).performClick();
         ActivityController<Contas> tables = tables(main);
 
         order(tables, "gelo");
@@ -299,11 +318,17 @@ public class PrintingTest extends AppTestBase {
         AbrirBluetooth screen = manual.get();
         TextView label = screen.findViewById(R.id.txtMensagem);
         assertEquals("PT-210", ((EditText) screen.findViewById(R.id.printer)).getText().toString());
+        // without the Bluetooth permission the app asks for it and does not connect
+        shadowOf((Application) context).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        screen.findViewById(R.id.open).performClick();
+        assertFalse(screen.findViewById(R.id.send).isEnabled());
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         screen.findViewById(R.id.open).performClick();
         assertEquals(main.getString(R.string.bluetooth_opened), label.getText().toString());
         screen.findViewById(R.id.send).performClick();
         assertEquals(main.getString(R.string.bt_dados_enviados), label.getText().toString());
         String ticket = received(socket);
+        assertTrue(ticket, ticket.startsWith("\u001bp\u0000\u0019\u00fa"));
         assertTrue(ticket, ticket.contains("- Pedido 0001 ") && ticket.contains("1 un Pizza\r\ngelo"));
         screen.findViewById(R.id.close).performClick();
         assertEquals(main.getString(R.string.bluetooth_closed), label.getText().toString());

@@ -135,6 +135,18 @@ public class TabsTest extends AppTestBase {
     }
 
     @Test
+    public void anAdvanceThatCompletesAPaymentToTheCentIsFoldedIntoIt() {
+        MainActivity main = start();
+        int table = table("Mesa 1", "0", "0.1");
+        line(table, product("Bala", "0.3", "0"), 1, "20:00");
+        Encerramento closing = closingScreen(main);
+        type(closing, R.id.editValor01, "0.2");
+        closing.findViewById(R.id.btnreceber).performClick();
+        yes();
+        assertEquals("0.3|0", value("SELECT valor1 || '|' || adiantamento FROM saldocaixa, contas WHERE saldocaixa.id = 1 AND contas.id = ?", String.valueOf(table)));
+    }
+
+    @Test
     public void changeComesOutOfTheFirstPaymentField() {
         MainActivity main = startWithTable("0");
         // Pix moved to the top of the payment forms, as AlteraItemCaixa saves it
@@ -159,10 +171,14 @@ public class TabsTest extends AppTestBase {
         MainActivity main = startWithTable("0");
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_dadospix));
         DadosPix pix = next(main, DadosPix.class);
-        type(pix, R.id.editChavePix, "bar@exemplo.com.br");
         type(pix, R.id.editRecebedor, "BOTECO DO ZE");
         type(pix, R.id.editCidade, "SAO PAULO");
         ViewGroup buttons = (ViewGroup) ((ViewGroup) pix.findViewById(R.id.editCidade).getParent()).getChildAt(3);
+        // without a key nothing is saved
+        buttons.getChildAt(0).performClick();
+        assertEquals("Chave Pix em branco!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", value("SELECT chavepix FROM dados_pix WHERE id = 1"));
+        type(pix, R.id.editChavePix, "bar@exemplo.com.br");
         buttons.getChildAt(0).performClick();
         assertEquals(pix.getString(R.string.salvoalteracao), ShadowToast.getTextOfLatestToast());
         assertEquals("bar@exemplo.com.br|BOTECO DO ZE|SAO PAULO", value("SELECT chavepix || '|' || recebedor || '|' || cidade FROM dados_pix WHERE id = 1"));

@@ -34,17 +34,13 @@ public class CopyImage
 		File file1 = new File("", PATH_IMG + imagem);
 		if (file2.exists())
 		{
-			try
+			try (FileInputStream inputStream = new FileInputStream(file2);
+				 FileOutputStream outputStream = new FileOutputStream(file1))
 			{
-				FileInputStream inputStream = new FileInputStream(file2);
 				FileChannel src = inputStream.getChannel();
-
-				FileOutputStream outputStream = new FileOutputStream(file1);
 				FileChannel dst = outputStream.getChannel();
 
 				dst.transferFrom(src, 0, src.size());
-				src.close();
-				dst.close();
 				copiou = true;
 			} catch (Exception e)
 			{
@@ -125,25 +121,22 @@ public class CopyImage
 
 	private void copiarFileAssets(String img) throws IOException
 	{
-		//open the asset image as the input stream
-		InputStream myInput = context.getAssets().open(img);
-
-		//open the destination file as the output stream
 		String outFileName = PATH_IMG + img.toLowerCase(Locale.getDefault()).trim();
-		OutputStream myOutput = new FileOutputStream(outFileName);
-
-		//transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0)
+		//open the asset image as the input stream and the destination file as the output stream;
+		//both are closed on errors too
+		try (InputStream myInput = context.getAssets().open(img);
+			 OutputStream myOutput = new FileOutputStream(outFileName))
 		{
-			myOutput.write(buffer, 0, length);
-		}
+			//transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer)) > 0)
+			{
+				myOutput.write(buffer, 0, length);
+			}
 
-		//Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+			myOutput.flush();
+		}
 
 	}
 

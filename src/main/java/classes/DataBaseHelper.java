@@ -78,23 +78,23 @@ public class DataBaseHelper extends SQLiteOpenHelper
 		if (!LANGUAGE.equals("pt") && !LANGUAGE.equals("en") && !LANGUAGE.equals("es") && !LANGUAGE.equals("it"))	{ LANGUAGE = "en";  }
 		String DB_NAME_LANG = DB_NAME.replace(".", "-" + LANGUAGE + ".");
 
-		//Abra o arquivo de banco local como o fluxo de entrada
-		InputStream myInput = dbContext.getAssets().open(DB_NAME_LANG,0);
 		//Caminho para o banco de dados vazio
 		String outFileName = db_Path + DB_NAME;
-		//Abre o banco de dados vazio como um fluxo de saída
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		//Transferir bytes do arquivo de entrada para o arquivo de saída
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0)
+		//Abra o arquivo de banco local como o fluxo de entrada e o banco vazio como fluxo de saída;
+		//ambos são fechados também quando a cópia falha
+		try (InputStream myInput = dbContext.getAssets().open(DB_NAME_LANG,0);
+			 OutputStream myOutput = new FileOutputStream(outFileName))
 		{
-			myOutput.write(buffer, 0, length);
-		}
+			//Transferir bytes do arquivo de entrada para o arquivo de saída
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer)) > 0)
+			{
+				myOutput.write(buffer, 0, length);
+			}
 
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+			myOutput.flush();
+		}
 	}
 
 	public int restauraFile() throws  IOException
@@ -117,15 +117,14 @@ public class DataBaseHelper extends SQLiteOpenHelper
 				String outFileName = db_Path + DB_NAME;
 				File file1 = new File("", outFileName);
 
-				FileInputStream inputStream = new FileInputStream(file2);
-				src = inputStream.getChannel();
+				try (FileInputStream inputStream = new FileInputStream(file2);
+					 FileOutputStream outputStream = new FileOutputStream(file1))
+				{
+					src = inputStream.getChannel();
+					dst = outputStream.getChannel();
 
-				FileOutputStream outputStream = new FileOutputStream(file1);
-				dst = outputStream.getChannel();
-
-				dst.transferFrom(src, 0, src.size());
-				src.close();
-				dst.close();
+					dst.transferFrom(src, 0, src.size());
+				}
 			} else
 			{
 				resultado = 2;
@@ -170,15 +169,14 @@ public class DataBaseHelper extends SQLiteOpenHelper
 			if (backup == 1) deleteFile(file2);
 			if (file1.exists())
 			{
-				FileInputStream inputStream = new FileInputStream(file1);
-				src = inputStream.getChannel();
+				try (FileInputStream inputStream = new FileInputStream(file1);
+					 FileOutputStream outputStream = new FileOutputStream(file2))
+				{
+					src = inputStream.getChannel();
+					dst = outputStream.getChannel();
 
-				FileOutputStream outputStream = new FileOutputStream(file2);
-				dst = outputStream.getChannel();
-
-				dst.transferFrom(src, 0, src.size());
-				src.close();
-				dst.close();
+					dst.transferFrom(src, 0, src.size());
+				}
 			} else
 			{
 				resultado = 2;

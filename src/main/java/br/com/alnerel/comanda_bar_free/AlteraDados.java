@@ -27,9 +27,11 @@ public class AlteraDados {
 
         final String sql="UPDATE comanda SET controle = '' WHERE ctrreg = " + 1;
 
-        myDb.executaSql(sql);
-
-        myDb.close();
+        try {
+            myDb.executaSql(sql);
+        } finally {
+            myDb.close();
+        }
 
     }
 

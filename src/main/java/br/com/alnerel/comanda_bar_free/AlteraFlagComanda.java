@@ -22,7 +22,10 @@ public class AlteraFlagComanda {
         DataBaseHelper myDbHelper = new DataBaseHelper(context);
         myDbHelper.openDataBase(0);
         // Clears controle only on rows where ctrreg = 1. Other rows keep their value.
-        myDbHelper.executaSql("UPDATE comanda SET controle = '' WHERE ctrreg = 1");
-        myDbHelper.close();
+        try {
+            myDbHelper.executaSql("UPDATE comanda SET controle = '' WHERE ctrreg = 1");
+        } finally {
+            myDbHelper.close();
+        }
     }
 }

@@ -190,29 +190,26 @@ public class CopiaImagem extends AppCompatActivity implements AdapterView.OnItem
         // this will be useful so that you can show a tipical 0-100% progress bar
         int lenghtOfFile = connection.getContentLength();
 
-        // download the file
-        InputStream input = new BufferedInputStream(url_image.openStream(), 8192);
-        // Output stream
-        OutputStream output = new FileOutputStream(fileDestino);
-
-        byte[] data = new byte[1024];
-        long total = 0;
-        int count;
-        while ((count = input.read(data)) != -1)
+        // download the file to the output stream; both streams are closed on errors too
+        try (InputStream input = new BufferedInputStream(url_image.openStream(), 8192);
+             OutputStream output = new FileOutputStream(fileDestino))
         {
-          total += count;
-          // publishing the progress....
-          // After this onProgressUpdate will be called
-          publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+          byte[] data = new byte[1024];
+          long total = 0;
+          int count;
+          while ((count = input.read(data)) != -1)
+          {
+            total += count;
+            // publishing the progress....
+            // After this onProgressUpdate will be called
+            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
-          // writing data to file
-          output.write(data, 0, count);
+            // writing data to file
+            output.write(data, 0, count);
+          }
+          // flushing output
+          output.flush();
         }
-        // flushing output
-        output.flush();
-        // closing streams
-        output.close();
-        input.close();
 
       }
       catch (FileNotFoundException e)

@@ -263,11 +263,9 @@ public class Outros extends AppCompatActivity implements GeneralDialogFragment.O
 
 	private void compactaDataBase()
 	{
-		try {
-			DataBaseHelper dbhelper = new DataBaseHelper(this);
+		try (DataBaseHelper dbhelper = new DataBaseHelper(this)) {
 			dbhelper.openDataBase(0);
 			dbhelper.compactDataBase();
-			dbhelper.close();
 			mensagem(getString(R.string.msg_compactdb_sucesso));
 		} catch (SQLiteException e) {
 			mensagem(e.getMessage());

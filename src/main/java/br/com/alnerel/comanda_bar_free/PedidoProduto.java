@@ -167,7 +167,7 @@ public class PedidoProduto{
 	}
 
 	//Retorna a descrição do pedido
-	private String lerDadosPedidos(int cmd_id_conta, int cmd_id){
+	private String lerDadosPedidos(int cmd_id_conta, int cmd_id) throws IOException {
 		String sql, descricao = "";
 		String whereItem = "cmd.ctrreg = 1 AND (cmd.pendente = 110 OR cmd.pendente = 111) AND cmd.id_conta = ?";
 		String [] selectionargs = null;
@@ -212,7 +212,8 @@ public class PedidoProduto{
 			}
 			cursor.close();
 			dbhelper.close();
-		}catch (SQLiteException ignored){
+		}catch (SQLiteException e){
+			throw new IOException(e.getMessage());
 		}
 
 		return descricao;

@@ -65,7 +65,7 @@ public class AdapterListView extends BaseAdapter {
                 setImageResource(item.getIconeRid());
 
 
-        TextView texto = ((TextView) minhasview.findViewById(R.id.text));
+        TextView texto = minhasview.findViewById(R.id.text);
         texto.setText(item.getTexto());
 
         // The height and text size apply only when they are positive. The size is in dp, so it

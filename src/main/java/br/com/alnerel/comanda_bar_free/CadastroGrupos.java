@@ -61,12 +61,12 @@ public class CadastroGrupos extends AppCompatActivity {
 	
 	ShowIcone.show(this, R.mipmap.grupo);
 	
-	textView = (TextView)findViewById(R.id.textView1);
+	textView = findViewById(R.id.textView1);
 	textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.busca, 0);
-	inputSearch = (EditText)findViewById(R.id.inputSearch);
+	inputSearch = findViewById(R.id.inputSearch);
 	inputSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.busca, 0);
 	inputSearch.setVisibility(View.GONE);
-	listView = (ListView)findViewById(R.id.listView1);
+	listView = findViewById(R.id.listView1);
 
 	lerDados();
 	
@@ -129,7 +129,7 @@ public class CadastroGrupos extends AppCompatActivity {
 		}
 	    }
 	});
-	FloatingActionButton fab = (FloatingActionButton)findViewById(R.id.fab);
+	FloatingActionButton fab = findViewById(R.id.fab);
 	fab.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {

@@ -39,8 +39,8 @@ public class CadastroItensCaixa extends AppCompatActivity {
 
 	ShowIcone.show(this, R.mipmap.money);
 
-	textView = (TextView)findViewById(R.id.textView1);
-	listView = (ListView)findViewById(R.id.listView1);
+	textView = findViewById(R.id.textView1);
+	listView = findViewById(R.id.listView1);
 	
 	lerDados();
 	

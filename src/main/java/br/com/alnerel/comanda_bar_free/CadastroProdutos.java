@@ -55,12 +55,12 @@ public class CadastroProdutos extends AppCompatActivity {
 	
 	ShowIcone.show(this, R.mipmap.produto);
 	
-	textView = (TextView)findViewById(R.id.textView1);
+	textView = findViewById(R.id.textView1);
 	textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.busca, 0);
-	inputSearch = (EditText)findViewById(R.id.inputSearch);
+	inputSearch = findViewById(R.id.inputSearch);
 	inputSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.busca, 0);
 	inputSearch.setVisibility(View.GONE);
-	listView = (ListView)findViewById(R.id.listView1);
+	listView = findViewById(R.id.listView1);
 
 	// Listeners are attached before lerDados, which may open the editor at once when there are no
 	// products.
@@ -136,7 +136,7 @@ public class CadastroProdutos extends AppCompatActivity {
     }
     
     private void botaoFlutuante() {
-	FloatingActionButton fab = (FloatingActionButton)findViewById(R.id.fab);
+	FloatingActionButton fab = findViewById(R.id.fab);
 	fab.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {

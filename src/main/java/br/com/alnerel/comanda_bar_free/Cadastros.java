@@ -40,7 +40,7 @@ public class Cadastros extends AppCompatActivity implements AdapterView.OnItemCl
 
 	ShowIcone.show(this, R.mipmap.cadastro);
 	
-	listView = (ListView)findViewById (R.id.listView1);
+	listView = findViewById (R.id.listView1);
 	listView.setOnItemClickListener(this);
 	
 	createListView();

@@ -53,18 +53,18 @@ public class Config_Impr_Pedido extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.config_impr_pedido);
         ShowIcone.show(this, R.mipmap.printer);
-        RadioGroup radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
-        radioButtonWiFi = (RadioButton) findViewById(R.id.radioButton1);
-        radioButtonBlue = (RadioButton) findViewById(R.id.radioButton2);
-        radioButtonWhat = (RadioButton) findViewById(R.id.radioButton3);
-        txtImpressora = (TextView) findViewById(R.id.txtImpressora);
+        RadioGroup radioGroup1 = findViewById(R.id.radioGroup1);
+        radioButtonWiFi = findViewById(R.id.radioButton1);
+        radioButtonBlue = findViewById(R.id.radioButton2);
+        radioButtonWhat = findViewById(R.id.radioButton3);
+        txtImpressora = findViewById(R.id.txtImpressora);
 
-        editImpressora = (EditText) findViewById(R.id.editPrinterName);
+        editImpressora = findViewById(R.id.editPrinterName);
         editImpressora.requestFocus();
-        editIp = (EditText) findViewById(R.id.editIp);
+        editIp = findViewById(R.id.editIp);
         editIp.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         editIp.setFilters(ipFilter());
-        editPorta = (EditText) findViewById(R.id.editPorta);
+        editPorta = findViewById(R.id.editPorta);
         // The raw input type only chooses a phone keypad. It does not stop other characters from
         // being entered.
         editPorta.setRawInputType(InputType.TYPE_CLASS_PHONE);
@@ -73,18 +73,18 @@ public class Config_Impr_Pedido extends AppCompatActivity {
         FilterArray[0] = new InputFilter.LengthFilter(5);
         editPorta.setFilters(FilterArray);
 
-        editSaltoIni = (EditText) findViewById(R.id.editSaltoInicial);
+        editSaltoIni = findViewById(R.id.editSaltoInicial);
         editSaltoIni.setRawInputType(InputType.TYPE_CLASS_PHONE);
-        editSaltoFim = (EditText) findViewById(R.id.editSaltoFinal);
+        editSaltoFim = findViewById(R.id.editSaltoFinal);
         editSaltoFim.setRawInputType(InputType.TYPE_CLASS_PHONE);
-        editUltPedido = (EditText) findViewById(R.id.editUltPedido);
+        editUltPedido = findViewById(R.id.editUltPedido);
         editUltPedido.setRawInputType(InputType.TYPE_CLASS_PHONE);
-        editCmdIni = (EditText) findViewById(R.id.editCmdInicial);
-        editCmdFim = (EditText) findViewById(R.id.editCmdFinal);
-        spinner1 = (Spinner) findViewById(R.id.spinner1);
+        editCmdIni = findViewById(R.id.editCmdInicial);
+        editCmdFim = findViewById(R.id.editCmdFinal);
+        spinner1 = findViewById(R.id.spinner1);
         preencheSpinner1();
-        checkEnviarRelatorio = (CheckBox) findViewById(R.id.checkEnviarRelatorio);
-        checkReplicar = (CheckBox) findViewById(R.id.checkReplicar);
+        checkEnviarRelatorio = findViewById(R.id.checkEnviarRelatorio);
+        checkReplicar = findViewById(R.id.checkReplicar);
 
         try {
             LerTabela dados = new LerTabela(this);

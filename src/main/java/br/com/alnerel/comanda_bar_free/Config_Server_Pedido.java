@@ -30,25 +30,25 @@ public class Config_Server_Pedido extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.config_server_pedido);
         ShowIcone.show(this, R.mipmap.printer);
-        editOperador = (EditText) findViewById(R.id.editEmpresa);
+        editOperador = findViewById(R.id.editEmpresa);
         // The operator name is capped at 32 characters.
         editOperador.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
         editOperador.requestFocus();
-        editIp = (EditText) findViewById(R.id.editIp);
+        editIp = findViewById(R.id.editIp);
         editIp.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         editIp.setFilters(ipFilter());
-        editPorta = (EditText) findViewById(R.id.editPorta);
+        editPorta = findViewById(R.id.editPorta);
         editPorta.setRawInputType(InputType.TYPE_CLASS_PHONE);
         InputFilter[] array = new InputFilter[1];
         array[0] = new InputFilter.LengthFilter(5);
         editPorta.setFilters(array);
-        editTimeout = (EditText) findViewById(R.id.editTimeout);
+        editTimeout = findViewById(R.id.editTimeout);
         editTimeout.setRawInputType(InputType.TYPE_CLASS_PHONE);
         InputFilter[] array2 = new InputFilter[1];
         // Allows at most 5 characters, so the largest timeout that can be typed is 99999.
         array2[0] = new InputFilter.LengthFilter(5);
         editTimeout.setFilters(array2);
-        chkEnviarDados = (CheckBox) findViewById(R.id.checkEnviarDados);
+        chkEnviarDados = findViewById(R.id.checkEnviarDados);
         final LerTabela dados = new LerTabela(this);
         boolean repetir;
         // when the record is missing, insert defaults and read again

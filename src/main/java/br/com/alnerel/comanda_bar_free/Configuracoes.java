@@ -43,26 +43,26 @@ public class Configuracoes extends AppCompatActivity {
     private void iniciaActivity() {
         setContentView(R.layout.configuracoes);
         ShowIcone.show(this, R.mipmap.configuracao);
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
-        checkBox2 = (CheckBox) findViewById(R.id.checkBox2);
-        checkBox3 = (CheckBox) findViewById(R.id.checkBox3);
-        checkBox4 = (CheckBox) findViewById(R.id.checkBox4);
-        checkBox5 = (CheckBox) findViewById(R.id.checkBox5);
+        checkBox1 = findViewById(R.id.checkBox1);
+        checkBox2 = findViewById(R.id.checkBox2);
+        checkBox3 = findViewById(R.id.checkBox3);
+        checkBox4 = findViewById(R.id.checkBox4);
+        checkBox5 = findViewById(R.id.checkBox5);
 
-        editSimbMoney = (EditText) findViewById(R.id.edtSimbMoney);
+        editSimbMoney = findViewById(R.id.edtSimbMoney);
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(3);
         editSimbMoney.setFilters(FilterArray);
 
-        editQuantDias = (EditText) findViewById(R.id.edtQuantDias);
+        editQuantDias = findViewById(R.id.edtQuantDias);
         InputFilter[] FilterArray1 = new InputFilter[1];
         FilterArray1[0] = new InputFilter.LengthFilter(3);
         editQuantDias.setFilters(FilterArray1);
 
         this.radiobutton = new RadioButton[3];
-        this.radiobutton[0] = (RadioButton) findViewById(R.id.radio0);
-        this.radiobutton[1] = (RadioButton) findViewById(R.id.radio1);
-        this.radiobutton[2] = (RadioButton) findViewById(R.id.radio2);
+        this.radiobutton[0] = findViewById(R.id.radio0);
+        this.radiobutton[1] = findViewById(R.id.radio1);
+        this.radiobutton[2] = findViewById(R.id.radio2);
         lerTabela();
     }
 

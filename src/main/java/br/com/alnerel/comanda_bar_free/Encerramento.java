@@ -93,14 +93,14 @@ public class Encerramento extends AppCompatActivity implements GeneralDialogFrag
             total = Oper_Math.round((total + totalservico),2);
         }
 
-        textTitulo = (TextView)findViewById(R.id.textView1);
+        textTitulo = findViewById(R.id.textView1);
         textTitulo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         textTitulo.setText(conta);
 
         // Must run before the Pix button check, because it sets idxPix.
         atrTextView();
 
-        Button btnQRCode = (Button)findViewById(R.id.btnQRCodePix);
+        Button btnQRCode = findViewById(R.id.btnQRCodePix);
         if(idxPix > -1)
             btnQRCode.setVisibility(View.VISIBLE);
         else
@@ -112,7 +112,7 @@ public class Encerramento extends AppCompatActivity implements GeneralDialogFrag
         atrGotLostFocus();
         atrTextChanged();
 
-        btnReceber = (Button)findViewById(R.id.btnreceber);
+        btnReceber = findViewById(R.id.btnreceber);
         btnReceber.setEnabled(true);
     }
 
@@ -340,11 +340,11 @@ public class Encerramento extends AppCompatActivity implements GeneralDialogFrag
             // Slots are renumbered only when exactly five forms come back. Otherwise aid stays as
             // read.
             if (formas_pagamento != null && formas_pagamento.length == 5) {
-                TextView  texto1 = (TextView) findViewById(R.id.textValor01);
-                TextView  texto2 = (TextView) findViewById(R.id.textValor02);
-                TextView  texto3 = (TextView) findViewById(R.id.textValor03);
-                TextView  texto4 = (TextView) findViewById(R.id.textValor04);
-                TextView  texto5 = (TextView) findViewById(R.id.textValor05);
+                TextView  texto1 = findViewById(R.id.textValor01);
+                TextView  texto2 = findViewById(R.id.textValor02);
+                TextView  texto3 = findViewById(R.id.textValor03);
+                TextView  texto4 = findViewById(R.id.textValor04);
+                TextView  texto5 = findViewById(R.id.textValor05);
 
                 texto1.setText(formas_pagamento[0]);
                 texto2.setText(formas_pagamento[1]);
@@ -363,19 +363,19 @@ public class Encerramento extends AppCompatActivity implements GeneralDialogFrag
         }
         catch(SQLiteException sql){mensagem(sql.getMessage());}
 
-        TextView textTotalRec = (TextView)findViewById(R.id.textTotalRec);
+        TextView textTotalRec = findViewById(R.id.textTotalRec);
         textTotalRec.setText(getString(R.string.totalrec));
 
-        TextView textAdiant = (TextView)findViewById(R.id.textAdiant);
+        TextView textAdiant = findViewById(R.id.textAdiant);
         textAdiant.setText(getString(R.string.adiantamento));
 
-        textTroco = (TextView)findViewById(R.id.textTroco);
+        textTroco = findViewById(R.id.textTroco);
         textTroco.setTextColor(getResources().getColor(R.color.azul_verde));
         textTroco.setText(getString(R.string.troco));
     }
 
     private void atrEditText(){
-        editTotalRec = (EditText)findViewById(R.id.editTotalRec);
+        editTotalRec = findViewById(R.id.editTotalRec);
         editTotalRec.setText(FormatoDecimal.formata(total));
         editTotalRec.setInputType(InputType.TYPE_NULL);
         editTotalRec.setSelected(false);
@@ -385,32 +385,32 @@ public class Encerramento extends AppCompatActivity implements GeneralDialogFrag
         // Prefills the first field with what is still owed, e.g. total 50.00 with advance 20.00
         // gives 30.00, so the change starts at zero.
         valor_transf = total - adiant_lido;
-        editValor1 = (EditText)findViewById(R.id.editValor01);
+        editValor1 = findViewById(R.id.editValor01);
         // At most 18 characters per amount.
         editValor1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         editValor1.setText(FormatoDecimal.formata(valor_transf));
         editValor1.requestFocus();
         editValor1.selectAll();
 
-        editValor2 = (EditText)findViewById(R.id.editValor02);
+        editValor2 = findViewById(R.id.editValor02);
         editValor2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
 
-        editValor3 = (EditText)findViewById(R.id.editValor03);
+        editValor3 = findViewById(R.id.editValor03);
         editValor3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
 
-        editValor4 = (EditText)findViewById(R.id.editValor04);
+        editValor4 = findViewById(R.id.editValor04);
         editValor4.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
 
-        editValor5 = (EditText)findViewById(R.id.editValor05);
+        editValor5 = findViewById(R.id.editValor05);
         editValor5.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
 
-        editAdiant = (EditText)findViewById(R.id.editAdiant);
+        editAdiant = findViewById(R.id.editAdiant);
         editAdiant.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         String msgAdiant = adiant_lido > 0.0 ? FormatoDecimal.formata(adiant_lido) : "";
         editAdiant.setHint(msgAdiant);
         editAdiant.setText(msgAdiant);
 
-        editTroco = (EditText)findViewById(R.id.editTroco);
+        editTroco = findViewById(R.id.editTroco);
         editTroco.setTextColor(getResources().getColor(R.color.azul_verde));
         editTroco.setInputType(InputType.TYPE_NULL);
         editTroco.setFocusableInTouchMode(false);

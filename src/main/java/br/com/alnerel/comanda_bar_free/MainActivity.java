@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The settings are read after the list is built. Permissions are loaded only for licensed
         // installs.
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         createListView();
         lerConfiguracoes();
         configuraComWiFi();

@@ -54,13 +54,13 @@ public class Produtos extends AppCompatActivity {
 			this.conta = bundle.getString("conta");
 		}
 
-		textView = (TextView) findViewById(R.id.textView1);
+		textView = findViewById(R.id.textView1);
 		//ícone de busca no título
 		textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.busca, 0);
 		textView.setText(String.format("%s / %s", conta, grupo));
 
 		// Caixa de entrada para fazer pesquisa
-		inputSearch = (EditText) findViewById(R.id.inputSearch);
+		inputSearch = findViewById(R.id.inputSearch);
 		//ícone de busca na caixa de pesquisa
 		inputSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.busca, 0);
 		inputSearch.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class Produtos extends AppCompatActivity {
 				break;
 		}
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 
 		if (preencheListView()) {
 			//Inicia os eventos associados aos componentes

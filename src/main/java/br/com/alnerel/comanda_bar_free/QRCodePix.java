@@ -47,16 +47,16 @@ public class QRCodePix extends AppCompatActivity {
             txtid = extras.getString("txtid");    //id do pix
             valor = extras.getDouble("valor");    //valor do pix
         }
-        iv_output = (ImageView) findViewById(R.id.iv_output);
-        txt_valor = (TextView) findViewById(R.id.txtValor);
+        iv_output = findViewById(R.id.iv_output);
+        txt_valor = findViewById(R.id.txtValor);
         if (valor == 0)txt_valor.setVisibility(View.GONE);
         // This must run before geraQRCodePix because it fills chavepix, recebedor and cidade. Its
         // finish() does not stop onCreate, so the QR code is still built, with blank fields turned
         // into "" by dadosOK.
         lerDadosPix();
         geraQRCodePix();
-        TextView txtChavepix  = (TextView) findViewById(R.id.txtChavepix);
-        TextView txtRecebedor = (TextView) findViewById(R.id.txtRecebedor);
+        TextView txtChavepix  = findViewById(R.id.txtChavepix);
+        TextView txtRecebedor = findViewById(R.id.txtRecebedor);
         String s;
         s = chavepix;
         txtChavepix.setText(s);

@@ -79,41 +79,41 @@ public class Quantidade extends AppCompatActivity implements View.OnClickListene
         preco = Double.parseDouble(spreco);
         spreco = FormatoDecimal.formata(preco);
 
-        textTitulo = (TextView) findViewById(R.id.textView1);
+        textTitulo = findViewById(R.id.textView1);
         String s = conta + " / " + produto + " / " + MainActivity.simbmoney + " " + spreco;
         textTitulo.setText(s);
 
-        btnSalvar = (Button) findViewById(R.id.btnSalvar);
+        btnSalvar = findViewById(R.id.btnSalvar);
         btnSalvar.setOnClickListener(this);
         btnSalvar.setEnabled(true);
 
         s = "< " + getString(MainActivity.semfiltrogrupo ? R.string.btnretprod : R.string.btnretgrup);
-        btnGrupos = (Button) findViewById(R.id.btnOutroProd);
+        btnGrupos = findViewById(R.id.btnOutroProd);
         btnGrupos.setText(s);
         btnGrupos.setOnClickListener(this);
 
         s = "<< " + getString(R.string.btnretmesa);
-        btnContas = (Button) findViewById(R.id.btnOutraMesa);
+        btnContas = findViewById(R.id.btnOutraMesa);
         btnContas.setText(s);
         btnContas.setOnClickListener(this);
 
-        btnAdd = (Button) findViewById(R.id.btnAdd);
+        btnAdd = findViewById(R.id.btnAdd);
         btnAdd.setOnClickListener(this);
 
         //btnMenos existe somente no layout quantidade1
         if(MainActivity.iopcaoform1 == 0) {
-            btnMenos = (Button) findViewById(R.id.btnMenos);
+            btnMenos = findViewById(R.id.btnMenos);
             btnMenos.setOnClickListener(this);
         }
 
-        editQuant = (EditText) findViewById(R.id.editQuantidade);
+        editQuant = findViewById(R.id.editQuantidade);
         editQuant.requestFocus();
         editQuant.setFilters( new InputFilter[] { new InputFilter.LengthFilter(12)});
         editQuant.setText("1");
         editQuant.selectAll();
 
-        TextView textViewObs = (TextView) findViewById(R.id.textView2);
-        editObs1 = (EditText) findViewById(R.id.editObs1);
+        TextView textViewObs = findViewById(R.id.textView2);
+        editObs1 = findViewById(R.id.editObs1);
         if((MainActivity.enviarpedidos||MainActivity.enviardadospedido) && enviapedido != 0) {   //existe pedido?
             textViewObs.setVisibility(View.VISIBLE);
             editObs1.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class Quantidade extends AppCompatActivity implements View.OnClickListene
         // message is shown.
         id_comanda = buscaIdIncluir();   //carrega variavel com o codigo livre
 
-        listView1 = (ListView) findViewById(R.id.listView1);
+        listView1 = findViewById(R.id.listView1);
         // The list is filled here only when extras arrived. onResume refills it when
         // DadosContas.renovardados is set.
         if(primeira_vez)preencheListView();

@@ -32,7 +32,7 @@ public class Relatorios extends AppCompatActivity implements AdapterView.OnItemC
     private void iniciaActivity(){
         setContentView(R.layout.outros);
         ShowIcone.show(this,R.mipmap.printer);
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
         createListView();
     }
 

@@ -86,7 +86,7 @@ public class TransfereContas extends AppCompatActivity {
     private void cargaArrayAdapter(){
 
         //Cria ListView e seta ela
-        ListView listView = (ListView) findViewById(R.id.listView1);
+        ListView listView = findViewById(R.id.listView1);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         ListAdapter mListAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_list_item_multiple_choice,
@@ -99,12 +99,12 @@ public class TransfereContas extends AppCompatActivity {
                     convertView = inflater.inflate(R.layout.sel_contas_transf_item, null);
                 }
 
-                ImageView imagev = (ImageView) convertView.findViewById(R.id.imageview1);
+                ImageView imagev = convertView.findViewById(R.id.imageview1);
                 imagev.setImageResource(selecionaImage(aIdAberta[position]));
 
                 String nome = lista.get(position);
 
-                CheckBox chkBox = (CheckBox) convertView.findViewById(R.id.chkConta);
+                CheckBox chkBox = convertView.findViewById(R.id.chkConta);
                 chkBox.setText(nome);
                 chkBox.setTag(aId[position]);
                 // Rows are recycled, so the check state is reset and then restored from aIdSelec.

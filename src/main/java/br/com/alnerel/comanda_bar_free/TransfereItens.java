@@ -73,11 +73,11 @@ public class TransfereItens extends AppCompatActivity {
         // finish() does not stop the method, so the views below are still set up.
         if (id_cta1 == 0 || id_cta2 == 0) finish();
 
-        chkBox_cta1 = (CheckBox) findViewById(R.id.chkConta1);
+        chkBox_cta1 = findViewById(R.id.chkConta1);
         chkBox_cta1.setText(nome_cta1);
         chkBox_cta1.setChecked(false);
 
-        chkBox_cta2 = (CheckBox) findViewById(R.id.chkConta2);
+        chkBox_cta2 = findViewById(R.id.chkConta2);
         chkBox_cta2.setText(nome_cta2);
         chkBox_cta2.setChecked(false);
 
@@ -165,7 +165,7 @@ public class TransfereItens extends AppCompatActivity {
     private void cargaArrayAdapter1(){
 
         //Cria ListView e seta ela
-        ListView listView = (ListView) findViewById(R.id.listView1);
+        ListView listView = findViewById(R.id.listView1);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
         // Verifica se desmarca Checkbox de seleção
@@ -182,13 +182,13 @@ public class TransfereItens extends AppCompatActivity {
                     convertView = inflater.inflate(R.layout.sel_contas_transf_item, null);
                 }
 
-                ImageView imagev = (ImageView) convertView.findViewById(R.id.imageview1);
+                ImageView imagev = convertView.findViewById(R.id.imageview1);
                 imagev.setVisibility(View.GONE);
 
                 String texto = lista1.get(position);
                 String item_id = sId1.get(position);
 
-                CheckBox chkBox = (CheckBox) convertView.findViewById(R.id.chkConta);
+                CheckBox chkBox = convertView.findViewById(R.id.chkConta);
                 chkBox.setText(texto);
                 chkBox.setTag(item_id);
                 // Rows are recycled, so the check state is reset and then restored from
@@ -221,7 +221,7 @@ public class TransfereItens extends AppCompatActivity {
     private void cargaArrayAdapter2(){
 
         //Cria ListView e seta ela
-        ListView listView = (ListView) findViewById(R.id.listView2);
+        ListView listView = findViewById(R.id.listView2);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
         // Verifica se desmarca Checkbox de seleção
@@ -238,13 +238,13 @@ public class TransfereItens extends AppCompatActivity {
                     convertView = inflater.inflate(R.layout.sel_contas_transf_item, null);
                 }
 
-                ImageView imagev = (ImageView) convertView.findViewById(R.id.imageview1);
+                ImageView imagev = convertView.findViewById(R.id.imageview1);
                 imagev.setVisibility(View.GONE);
 
                 String texto = lista2.get(position);
                 String item_id = sId2.get(position);
 
-                CheckBox chkBox = (CheckBox) convertView.findViewById(R.id.chkConta);
+                CheckBox chkBox = convertView.findViewById(R.id.chkConta);
                 chkBox.setText(texto);
                 chkBox.setTag(item_id);
                 chkBox.setChecked(false);

@@ -27,7 +27,7 @@ public class ConverteComandosPrinter
       if (Oper_Math.isNumeric(de[i]))
          para[i] = (char)Integer.parseInt(de[i]);
       else
-      para[i] = (char)de[i].charAt(0);
+      para[i] = de[i].charAt(0);
     }
     return para;
   }

@@ -42,8 +42,8 @@ public class DataBaseHelper extends SQLiteOpenHelper
 	{
 		if (checkDataBase(db_Path))
 		{
-			boolean dbExist = checkDataBase(db_Path);
-			if (dbExist)
+			boolean dbMissing = checkDataBase(db_Path);
+			if (dbMissing)
 			{
 				dbHandle = this.getWritableDatabase();
 				dbHandle.setVersion(DB_VERSION);

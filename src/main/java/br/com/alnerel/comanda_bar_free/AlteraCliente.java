@@ -60,7 +60,7 @@ public class AlteraCliente extends AppCompatActivity
      * 14 is the default when no extras arrive. After atribuiObjetos, 0 and 1 become 11, so later
      * checks only test 11 and 14.
      */
-    private int origem = 14;
+    private int origem = Constantes.ORIGEM_CADASTRO_CLIENTES;
     private int id_conta = -1;
     private String nome = "";
     private String selection;
@@ -142,7 +142,7 @@ public class AlteraCliente extends AppCompatActivity
         chkDesativar = findViewById(R.id.chkDesativarConta);
 
         // Folds 0 and 1 into 11, as described at the field.
-        if (origem == 1 || origem == 0) origem = 11;
+        if (origem == Constantes.ORIGEM_CONTAS || origem == Constantes.ORIGEM_COMANDAR) origem = Constantes.ORIGEM_CLASSE_CONTAS;
 
         atrGotLostFocus();
         addToolBar();
@@ -163,7 +163,7 @@ public class AlteraCliente extends AppCompatActivity
         overflow = menu;
         // A new row, or origem 11, starts with delete disabled. overflow must be set here before
         // configItemMenu is used.
-        if (incluir || origem == 11) configItemMenu(true);
+        if (incluir || origem == Constantes.ORIGEM_CLASSE_CONTAS) configItemMenu(true);
         return true;
     }
 
@@ -381,10 +381,10 @@ public class AlteraCliente extends AppCompatActivity
 
                     tabela.salvaRegistro(campos, TABELA, COLUNASALTERACAO, selection, null);
                     msgAviso = getString(R.string.salvoalteracao);
-                    if (origem == 11) Contas.renovardados = true;
+                    if (origem == Constantes.ORIGEM_CLASSE_CONTAS) Contas.renovardados = true;
                 }
 
-                if (origem == 14) CadastroClientes.renovardados = true;
+                if (origem == Constantes.ORIGEM_CADASTRO_CLIENTES) CadastroClientes.renovardados = true;
                 valor = FormatoDecimal.formata(txEntrega);
                 editTxEntrega.setText(valor);
 

@@ -228,7 +228,7 @@ public class AlteraComanda extends AppCompatActivity
 
     public void excluir_Click(View v) {
         mensagemBoxYesNo(getString(R.string.msg_conf_exclusao),
-                getString(R.string.msg_conf_exclusao_item), 0);
+                getString(R.string.msg_conf_exclusao_item), xExcluir);
     }
 
     public void cancelar_Click(View v) {
@@ -238,7 +238,7 @@ public class AlteraComanda extends AppCompatActivity
     public void pedido_Click(View v) {
 
         mensagemBoxYesNo(getString(R.string.chkenviarpedido),
-                getString(R.string.solicconfpedido), 1);
+                getString(R.string.solicconfpedido), xPedido);
     }
 
     private void enviaPedido() {

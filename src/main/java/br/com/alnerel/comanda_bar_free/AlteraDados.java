@@ -23,9 +23,9 @@ public class AlteraDados {
 
         DataBaseHelper myDb = new DataBaseHelper(context);
 
-        myDb.openDataBase(0);
+        myDb.openDataBase(Constantes.OPEN_READWRITE);
 
-        final String sql="UPDATE comanda SET controle = '' WHERE ctrreg = " + 1;
+        final String sql="UPDATE comanda SET controle = '' WHERE ctrreg = 1";
 
         try {
             myDb.executaSql(sql);

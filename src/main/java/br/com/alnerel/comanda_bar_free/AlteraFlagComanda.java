@@ -14,13 +14,13 @@ public class AlteraFlagComanda {
     }
 
     /**
-     * Opens with mode 0, which Const names OPEN_READWRITE, because the UPDATE needs write access.
+     * Opens the database read/write, because the UPDATE needs write access.
      * Any SQLiteException reaches the caller.
      */
     public void tiraflagControle() throws SQLiteException
     {
         DataBaseHelper myDbHelper = new DataBaseHelper(context);
-        myDbHelper.openDataBase(0);
+        myDbHelper.openDataBase(Constantes.OPEN_READWRITE);
         // Clears controle only on rows where ctrreg = 1. Other rows keep their value.
         try {
             myDbHelper.executaSql("UPDATE comanda SET controle = '' WHERE ctrreg = 1");

@@ -140,7 +140,7 @@ public class CadastroProdutos extends AppCompatActivity {
 	fab.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
-		alterarProduto(-1, "");
+		alterarProduto(Constantes.ADD_REG, "");
 	    }
 	});
     }
@@ -186,7 +186,7 @@ public class CadastroProdutos extends AppCompatActivity {
 	    
 	    adapter = new MySimpleArrayAdapter(this, values, aIdProduto, null, null, null, aImagem, txtviewheight, txtviewSize, 13);
 	} else {
-	    alterarProduto(-1, "");
+	    alterarProduto(Constantes.ADD_REG, "");
 	}
 	listView.setAdapter(adapter);
     }
@@ -203,7 +203,7 @@ public class CadastroProdutos extends AppCompatActivity {
 	Bundle parametros = new Bundle();
 	parametros.putInt("id_produto", id_produto);
 	parametros.putString("produto", produto);
-	parametros.putInt("origem", 12);
+	parametros.putInt("origem", Constantes.ORIGEM_CADASTRO_PRODUTOS);
 	in.putExtras(parametros);
 
 	startActivity(in);

@@ -85,8 +85,8 @@ public class Config_Impr_Cupom extends AppCompatActivity {
         this.editIp.setFilters(this.ipFilter());
 
         this.editPorta = findViewById(R.id.editPorta);
-        // 3 is InputType.TYPE_CLASS_PHONE: a numeric keypad without the strict number filter.
-        this.editPorta.setRawInputType(3);
+        // A phone keypad: numeric keys without the strict number filter.
+        this.editPorta.setRawInputType(InputType.TYPE_CLASS_PHONE);
         // Five digits are enough for any TCP port, up to 65535.
         this.editPorta.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
 
@@ -94,13 +94,13 @@ public class Config_Impr_Cupom extends AppCompatActivity {
         this.editEmpresa.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
 
         this.editSaltoIni = findViewById(R.id.editSaltoInicial);
-        this.editSaltoIni.setRawInputType(3);
+        this.editSaltoIni.setRawInputType(InputType.TYPE_CLASS_PHONE);
 
         this.editSaltoFim = findViewById(R.id.editSaltoFinal);
-        this.editSaltoFim.setRawInputType(3);
+        this.editSaltoFim.setRawInputType(InputType.TYPE_CLASS_PHONE);
 
         this.editUltCupom = findViewById(R.id.editUltCupom);
-        this.editUltCupom.setRawInputType(3);
+        this.editUltCupom.setRawInputType(InputType.TYPE_CLASS_PHONE);
 
         this.editCmdIni = findViewById(R.id.editCmdInicial);
         this.editCmdFim = findViewById(R.id.editCmdFinal);

@@ -136,13 +136,13 @@ public class Config_Impr_Pedido extends AppCompatActivity {
      */
     private void atribuiRadioButton(int value) {
         switch (value) {
-            case 0:
+            case Constantes.VIA_WIFI:
                 radioButtonWiFi.setChecked(true);
                 break;
-            case 1:
+            case Constantes.VIA_BLUETOOTH:
                 radioButtonBlue.setChecked(true);
                 break;
-            case 2:
+            case Constantes.VIA_WHATSAPP:
                 radioButtonWhat.setChecked(true);
                 break;
         }
@@ -153,9 +153,9 @@ public class Config_Impr_Pedido extends AppCompatActivity {
      * checked. This is the value saved as imprimirvia.
      */
     private int indexRadioButtonChecked() {
-        if (radioButtonWiFi.isChecked()) return 0;
-        else if (radioButtonBlue.isChecked()) return 1;
-        else return 2;
+        if (radioButtonWiFi.isChecked()) return Constantes.VIA_WIFI;
+        else if (radioButtonBlue.isChecked()) return Constantes.VIA_BLUETOOTH;
+        else return Constantes.VIA_WHATSAPP;
     }
 
     /**

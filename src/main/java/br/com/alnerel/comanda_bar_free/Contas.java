@@ -476,7 +476,7 @@ public class Contas extends AppCompatActivity {
         Intent it;
 
         // A ctrreg of 2 opens the customer editor; any other value opens the account editor.
-        if (ctrreg == 2) {
+        if (ctrreg == Constantes.CONTA_CLIENTE) {
             it = new Intent(this, AlteraCliente.class);
         }
         else {

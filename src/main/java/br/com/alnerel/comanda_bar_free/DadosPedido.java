@@ -143,7 +143,7 @@ public class DadosPedido {
 
         // With no number given, the next one is read and saving is forced.
         if( numeropedido == 0 ) {
-            lr.lerParametrosPedido(2);
+            lr.lerParametrosPedido(Constantes.PRINTER_PEDIDO);
             numeropedido = lr.numeroPedido();
             salvarnumped = true;
         }

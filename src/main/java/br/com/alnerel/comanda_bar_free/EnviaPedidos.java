@@ -42,7 +42,7 @@ public class EnviaPedidos {
 
         // Only route 0, the WiFi socket route in ImprimeRelatorio, needs an active WiFi
         // connection, so the check is skipped for every other route.
-        if (imprimir_via == 0) {
+        if (imprimir_via == Constantes.VIA_WIFI) {
             if ((new WifiConnected(context)).isNotConnected()) {
                 mensagem = context.getString(R.string.wifinaoativado);
                 return false;
@@ -65,7 +65,7 @@ public class EnviaPedidos {
     }
 
     private int imprimirVia() {
-        return new LerDadosRelatorio(context).lerImprimirVia(2);
+        return new LerDadosRelatorio(context).lerImprimirVia(Constantes.PRINTER_PEDIDO);
     }
 
 }

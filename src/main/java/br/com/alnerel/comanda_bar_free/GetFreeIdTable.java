@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteException;
 
 public class GetFreeIdTable {
     private final Context context;
-    private int quantregincluir = 50;
+    private int quantregincluir = Constantes.QUANT_REG__ADD_TABELAS;
 
     public GetFreeIdTable (Context context) {
         this.context = context;

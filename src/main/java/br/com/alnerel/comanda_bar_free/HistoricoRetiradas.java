@@ -72,7 +72,7 @@ public class HistoricoRetiradas extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         Bundle bundle = new Bundle();
-        bundle.putInt("origem", 1);
+        bundle.putInt("origem", Constantes.ORIGEM_HISTORICO);
         bundle.putInt("id", id);
         bundle.putString("data", data);
         intent.putExtras(bundle);

@@ -81,7 +81,7 @@ public class ImprimeRelatorio extends AppCompatActivity {
         lerDadosImpressao(id_impressora);
 
         if (enviarelatorio) {
-            if (imprimirvia == 0) {
+            if (imprimirvia == Constantes.VIA_WIFI) {
                 try {
                     PrintWiFi wifi_socket = new PrintWiFi(ip, porta);
                     dadosenviados = wifi_socket.imprime1(texto, saltoinicial, saltofinal, cmd_inicial, cmd_final);

@@ -64,8 +64,7 @@ public class LerDadosConfig {
 		int [] idx = new int[n];
 		try {
 			DataBaseHelper bd = new DataBaseHelper(context);
-			int bl = 0;
-			bd.openDataBase(bl);
+			bd.openDataBase(Constantes.OPEN_READWRITE);
 			Cursor rs = bd.getCursor(TABELA, colunas, SELECTION, null, null, null, null);
 			if (rs.getCount() > 0) {
 				rs.moveToFirst();

@@ -203,8 +203,8 @@ public class MainActivity extends AppCompatActivity {
         Intent inajuda = new Intent(this, ShowAjuda.class);
         inajuda.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle = new Bundle();
-        int iOrigem = 0;
-        if (intItemAjuda != R.id.menu_ajuda) iOrigem = 1;
+        int iOrigem = Constantes.ORIGEM_AJUDA;
+        if (intItemAjuda != R.id.menu_ajuda) iOrigem = Constantes.ORIGEM_SOBRE;
         bundle.putInt("origem", iOrigem);
         inajuda.putExtras(bundle);
         startActivity(inajuda);
@@ -428,8 +428,8 @@ public class MainActivity extends AppCompatActivity {
                 intent = new Intent(view.getContext(), Contas.class);
                 //
                 Bundle bundle = new Bundle();
-                if (position == 1) bundle.putInt("origem", 1);
-                else bundle.putInt("origem", 0);
+                if (position == 1) bundle.putInt("origem", Constantes.ORIGEM_CONTAS);
+                else bundle.putInt("origem", Constantes.ORIGEM_COMANDAR);
                 intent.putExtras(bundle);
                 break;
             case 2:
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity {
     private void lerConfiguracoes() {
         LerDadosConfig lerDadosConfig = new LerDadosConfig(this); //formulario_config
         //verificando a existência da versão do database
-        int iVersaoDataBase = 21; //versão atual do database
+        int iVersaoDataBase = Constantes.VERSAO_BANCODADOS; //versão atual do database
         int iVersaoAtual = lerDadosConfig.lerVersaoBanco();
         if (iVersaoDataBase > iVersaoAtual) {
             try {

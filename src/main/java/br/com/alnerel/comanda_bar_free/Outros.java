@@ -82,7 +82,7 @@ public class Outros extends AppCompatActivity implements GeneralDialogFragment.O
 					itnCfg = new Intent(Outros.this, Contas.class);
 					itnCfg.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					Bundle params = new Bundle();
-					params.putInt("origem", 2);
+					params.putInt("origem", Constantes.ORIGEM_CONTASENCERR);
 					itnCfg.putExtras(params);
 					startActivity(itnCfg);
 					break;

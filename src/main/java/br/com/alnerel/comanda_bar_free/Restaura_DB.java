@@ -178,7 +178,7 @@ public class Restaura_DB extends AppCompatActivity {
     }
 
     private void backupAntesRestaurar() {
-        new Backup(this).processa_backup(3);
+        new Backup(this).processa_backup(Const.ORIGEM_RESTAURA_DB);
     }
 
     private void mensagem(String msg) {

@@ -34,7 +34,7 @@ public class ShowAjuda extends AppCompatActivity {
         
         TextView txtAjuda = findViewById(R.id.textAjuda);
         txtAjuda.setTextColor(getResources().getColor(R.color.azul_verde));
-        if (origem == 0){
+        if (origem == Constantes.ORIGEM_AJUDA){
         	setTitle(getString(R.string.tit_ajudaapp));           		        	
         	final String txt = getString(R.string.texto_ajuda_app);
         	txtAjuda.setText(txt);

@@ -44,7 +44,7 @@ public class TerminaPedidos {
  	private void salvaNumPedidoImpr(int nPedido) {
  		// Always updates the printer row with id 2.
  		String sql = String.format("UPDATE Impressoras SET ult_numero = %1$d WHERE %2$s = %3$d",
-				nPedido, "id", 2);
+				nPedido, "id", Constantes.PRINTER_PEDIDO);
 		executaSql(sql);
 
 	}
@@ -84,7 +84,7 @@ public class TerminaPedidos {
 	private void executaSql(String sql) {
 		// try-with-resources closes the helper even when the statement throws.
 		try (DataBaseHelper busca = new DataBaseHelper(context)) {
-			busca.openDataBase(0);
+			busca.openDataBase(Constantes.OPEN_READWRITE);
 			busca.executaSql(sql);
 		} catch (SQLiteException e) {
 		}

@@ -191,11 +191,11 @@ public class AlteraGrupo extends AppCompatActivity implements GeneralDialogFragm
 
     }
 
-    private void gotFocus(EditText editNome) {
+    private void gotFocus(EditText editText) {
 
-        editNome.setSelectAllOnFocus(true);
-        editNome.requestFocus();
-        editNome.selectAll();
+        editText.setSelectAllOnFocus(true);
+        editText.requestFocus();
+        editText.selectAll();
 
     }
 

@@ -45,11 +45,11 @@ public class Backup {
         String backupDBName = Oper_Diversas.getBackupName(origem);
 
         File cacheDir = context.getCacheDir();
-        File backupSDCardFile = new File(cacheDir, backupDBName);
+        File backupFile = new File(cacheDir, backupDBName);
 
         // FileOutputStream truncates an existing file with the same name before the copy starts.
         try (InputStream dbInputStream  = new FileInputStream(dbFile);
-             OutputStream dbOutputStream = new FileOutputStream(backupSDCardFile)) {
+             OutputStream dbOutputStream = new FileOutputStream(backupFile)) {
 
             int length;
             byte[] buffer = new byte[1024];
@@ -60,7 +60,7 @@ public class Backup {
 
             dbOutputStream.flush();
             msg = context.getString(R.string.msg_backup_criado_em)+
-                    " "+backupSDCardFile.getAbsolutePath();
+                    " "+backupFile.getAbsolutePath();
             mensagem(msg);
         } catch (IOException e) {
             msg = "Error creating backup of original DB.";

@@ -82,8 +82,7 @@ public class CadastroGrupos extends AppCompatActivity {
 		grupo = holder.descr;
 		
 		inputSearch.setVisibility(View.GONE);
-		// Clearing the text calls onTextChanged with length 0, which is ignored, so the filtered
-		// list stays until onResume reloads it.
+		// Clearing the text calls onTextChanged, which brings back the full list.
 		inputSearch.setText("");
 		alterarGrupo(id_grupo, grupo);
 	    }

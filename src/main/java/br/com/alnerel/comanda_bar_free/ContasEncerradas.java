@@ -73,7 +73,7 @@ public class ContasEncerradas extends AppCompatActivity {
     ///////////////////////////////////////////////////////////////////////////////////////
     private void callDadosConta(int ctrreg) {
 
-        Intent Intent = new Intent(ContasEncerradas.this, DadosContas.class);
+        Intent intent = new Intent(ContasEncerradas.this, DadosContas.class);
 
         Bundle bd = new Bundle();
         bd.putInt("origem", origem);
@@ -82,9 +82,9 @@ public class ContasEncerradas extends AppCompatActivity {
         // Carries the chosen closure's ctrreg, where Contas passes 1 for open accounts.
         bd.putInt("filtro", ctrreg);
 
-        Intent.putExtras(bd);
+        intent.putExtras(bd);
 
-        startActivity(Intent);
+        startActivity(intent);
     }
     ///////////////////////////////////////////////////////////////////////////////////////
     private List<String> getLista() {

@@ -44,14 +44,14 @@ public class DadosPix extends AppCompatActivity {
 		lerDadosPix();
 	}
 
-	private void iniciaPassword(final int item, final int tipo_senha){
+	private void iniciaPassword(final int item, final int requestCode){
 		Intent it = new Intent( this, Password_New.class);
 		Bundle bnd = new Bundle();
 		bnd.putInt("item", item );
 		bnd.putString("senha", MainActivity.senha_acesso);
 		it.putExtras(bnd);
 
-		startActivityForResult(it,tipo_senha );
+		startActivityForResult(it,requestCode );
 	}
 
 	@Override

@@ -177,8 +177,8 @@ public class Encerramento extends AppCompatActivity implements GeneralDialogFrag
         valor[aid[4]] = CorrigeDecimal.converte(editValor5.getText().toString());
         adiantamento = CorrigeDecimal.converte(editAdiant.getText().toString());
         double valor_total_pagamento = 0.0;
-        for(double mascara:valor){
-            valor_total_pagamento += mascara;
+        for(double valor_forma:valor){
+            valor_total_pagamento += valor_forma;
         }
         troco = valor_total_pagamento + adiantamento - total;
         // Differences under half a cent count as zero, so 7.10 + 2.90 against 10.00 is not shown

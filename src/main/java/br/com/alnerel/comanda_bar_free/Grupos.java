@@ -84,11 +84,10 @@ public class Grupos extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // The id and name come from the row's ViewHolder tag, not from position.
-                MySimpleArrayAdapter.ViewHolder aHolderID = (MySimpleArrayAdapter.ViewHolder) view.getTag();
-                int idgrupo = aHolderID.id1;
+                MySimpleArrayAdapter.ViewHolder holder = (MySimpleArrayAdapter.ViewHolder) view.getTag();
 
-                id_grupo = idgrupo;
-                grupo = aHolderID.descr;
+                id_grupo = holder.id1;
+                grupo = holder.descr;
 
                 // The header shows "account / group" once a group is picked.
                 String sConta = conta + " / " + grupo;

@@ -40,9 +40,8 @@ public class LerComanda {
 	 */
 	public String [] lerDados(String sql, String [] args) throws SQLiteException {
 		DataBaseHelper bd = new DataBaseHelper(context);
-		int bl = 1;
 		String [] m = null;
-		bd.openDataBase(bl);
+		bd.openDataBase(1);
 		Cursor cursor = bd.getCursor(sql, args);
 		if (cursor.getCount() > 0) m = getDados(cursor);
 		else m = null;
@@ -158,8 +157,7 @@ public class LerComanda {
 	public List<String> lerDados2(String sql, String [] args) throws SQLiteException {
 		List<String> m = new ArrayList<>();
 		DataBaseHelper bd = new DataBaseHelper(context);
-		int bl = 1;
-		bd.openDataBase(bl);
+		bd.openDataBase(1);
 		Cursor cursor = bd.getCursor(sql, args);
 		if (cursor.getCount() > 0) m = getDados2(cursor);
 		cursor.close();

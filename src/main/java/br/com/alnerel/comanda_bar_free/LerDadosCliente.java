@@ -28,8 +28,7 @@ public class LerDadosCliente {
 	 */
 	public void lerDados(int id) {
 		DataBaseHelper bd = new DataBaseHelper(context);
-		int bl = 1;
-		bd.openDataBase(bl);
+		bd.openDataBase(1);
 		Cursor cursor = bd.getCursor(String.format("SELECT endereco, numero, compl, bairro, municipio, uf, cep, telefone FROM contas WHERE id = %d", id), 
 				null);
 		// If the account has no row, the fields keep their previous values, or null on a first

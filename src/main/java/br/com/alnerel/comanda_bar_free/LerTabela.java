@@ -409,10 +409,10 @@ public class LerTabela {
         return regMin;
     }
 
-    public void salvaRegistro(String[] nomeColuna, String nomeTabela, String[] valores, String whereCond, String[] whereVal) throws SQLiteException {
+    public void salvaRegistro(String[] valores, String nomeTabela, String[] nomeColuna, String whereCond, String[] whereVal) throws SQLiteException {
         DataBaseHelper dataBase = new DataBaseHelper(context);
         dataBase.openDataBase(0);
-        dataBase.update(nomeTabela, valores, nomeColuna, whereCond, whereVal);
+        dataBase.update(nomeTabela, nomeColuna, valores, whereCond, whereVal);
         dataBase.close();
     }
 

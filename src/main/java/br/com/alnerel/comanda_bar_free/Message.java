@@ -2,7 +2,6 @@ package br.com.alnerel.comanda_bar_free;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,7 +23,7 @@ public class Message {
             builder.setPositiveButton(R.string.btnok, null);
 
             builder.setTitle(titulo);
-            builder.setMessage((CharSequence) msg);
+            builder.setMessage(msg);
             AlertDialog mensagem = builder.show();
             TextView mensagemView = mensagem.findViewById(android.R.id.message);
             mensagemView.setTypeface(Typeface.MONOSPACE);
@@ -52,9 +51,9 @@ public class Message {
         if ((message != null) && !(message.equals(""))) {
             AlertDialog alerta = new AlertDialog.Builder(context)
                     .create();
-            alerta.setTitle((CharSequence) title);
-            alerta.setMessage((CharSequence) message);
-            alerta.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", (DialogInterface.OnClickListener) (dialogInterface, i) -> {
+            alerta.setTitle(title);
+            alerta.setMessage(message);
+            alerta.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", (dialogInterface, i) -> {
                 dialogInterface.dismiss();
             });
             alerta.show();

@@ -57,11 +57,8 @@ public class QRCodePix extends AppCompatActivity {
         geraQRCodePix();
         TextView txtChavepix  = findViewById(R.id.txtChavepix);
         TextView txtRecebedor = findViewById(R.id.txtRecebedor);
-        String s;
-        s = chavepix;
-        txtChavepix.setText(s);
-        s = recebedor;
-        txtRecebedor.setText(s);
+        txtChavepix.setText(chavepix);
+        txtRecebedor.setText(recebedor);
     }
 
     private void geraQRCodePix(){
@@ -133,9 +130,7 @@ public class QRCodePix extends AppCompatActivity {
                 pais = cols[8];
             }
         }catch (SQLiteException e){mensagem(e.getMessage());}
-        boolean ok;
-        ok = dadosOK();
-        if(!ok) finish();
+        if(!dadosOK()) finish();
     }
 
     /**

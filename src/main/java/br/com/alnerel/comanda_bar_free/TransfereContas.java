@@ -135,8 +135,8 @@ public class TransfereContas extends AppCompatActivity {
         listView.setAdapter(mListAdapter);
     }
 
-    private int selecionaImage(int idConta){
-        return ImagemListViewContas.mipmapImage(idConta, 0);
+    private int selecionaImage(int tipo_conta){
+        return ImagemListViewContas.mipmapImage(tipo_conta, 0);
     }
 
     private void atribuiIdSelec(boolean checked, String nome, int idValor){

@@ -464,14 +464,14 @@ public class TransfereItens extends AppCompatActivity {
     }
 
     /**
-     * Here id_cta1 is the destination and id_cta2 the source, whatever the caller calls them. The
-     * %d formats take ints, so only numbers enter the SQL.
+     * Moves the item from id_origem to id_destino. The %d formats take ints, so only numbers
+     * enter the SQL.
      */
-    private void processaTransferencia(LerTabela transfere, int id_cta1, int id_cta2, int id_item){
+    private void processaTransferencia(LerTabela transfere, int id_destino, int id_origem, int id_item){
 
         String strSql = String.format("UPDATE comanda " +
                                          "SET id_conta = %1$d " +
-                                       "WHERE (ctrreg = 1 AND id_conta = %2$d AND id = %3$d)", id_cta1, id_cta2, id_item);
+                                       "WHERE (ctrreg = 1 AND id_conta = %2$d AND id = %3$d)", id_destino, id_origem, id_item);
         transfere.executaSql(strSql);
     }
 

@@ -40,7 +40,7 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
      * Stays 10 when no extras arrive. atribuiObjetos turns 0 and 1 into 11. After that, 10
      * refreshes CadastroContas on save and 11 refreshes Contas and keeps delete disabled.
      */
-    private int origem=10;
+    private int origem=Constantes.ORIGEM_CADASTRO_CONTAS;
     private boolean incluir=false;
     private int id_conta=-1;
     private String conta="";
@@ -114,16 +114,16 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
 
         atrGotLostFocus();
 
-        if(origem==10 || origem==0) {
+        if(origem==Constantes.ORIGEM_CADASTRO_CONTAS || origem==Constantes.ORIGEM_COMANDAR) {
             gotFocus(editNome);
-        }else if (origem==1) {
+        }else if (origem==Constantes.ORIGEM_CONTAS) {
             gotFocus(editTxServ);
         }
 
         // Treats both entry points the same from here on; onCreateOptionsMenu and salvaDados test
         // for 11.
-        if(origem==1 || origem==0) {
-            origem = 11;
+        if(origem==Constantes.ORIGEM_CONTAS || origem==Constantes.ORIGEM_COMANDAR) {
+            origem = Constantes.ORIGEM_CLASSE_CONTAS;
         }
 
         addToolBar();
@@ -152,7 +152,7 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
         overflow =menu;
 
         //Desativa o botão delete
-        if (incluir || origem==11) {
+        if (incluir || origem==Constantes.ORIGEM_CLASSE_CONTAS) {
             configItemMenu(true);
         }
         return true;
@@ -232,13 +232,13 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
 
     }
 
-    private void gotFocus(EditText editNome) {
+    private void gotFocus(EditText editText) {
 
-        editNome.setSelectAllOnFocus(true);
+        editText.setSelectAllOnFocus(true);
 
-        editNome.requestFocus();
+        editText.requestFocus();
 
-        editNome.selectAll();
+        editText.selectAll();
 
     }
 
@@ -364,7 +364,7 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
                     // Later saves on this screen go through the update branch for the same id.
                     incluir=false;
 
-                    configItemMenu(origem==11);
+                    configItemMenu(origem==Constantes.ORIGEM_CLASSE_CONTAS);
 
                     mensagem=getString(R.string.salvoinclusao);
 
@@ -377,9 +377,9 @@ public class AlteraConta extends AppCompatActivity implements GeneralDialogFragm
                     mensagem=getString(R.string.salvoalteracao);
                 }
                 // Applies to both insert and update.
-                if(origem==10){
+                if(origem==Constantes.ORIGEM_CADASTRO_CONTAS){
                     CadastroContas.renovardados=true;
-                }else if(origem==11){
+                }else if(origem==Constantes.ORIGEM_CLASSE_CONTAS){
                     Contas.renovardados=true;
                 }
 

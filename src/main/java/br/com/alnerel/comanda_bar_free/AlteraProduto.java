@@ -45,7 +45,7 @@ public class AlteraProduto extends AppCompatActivity implements AdapterView.OnIt
     private Spinner spinner1, spinner2;
     private CheckBox chkEnviarPedido, chkDesativarProduto, chkTaxaServico;
 
-    private int origem  = 12,
+    private int origem  = Constantes.ORIGEM_CADASTRO_PRODUTOS,
             id_produto  = -1,
             id_grupo    = 1;
     private String produto = "";
@@ -126,7 +126,7 @@ public class AlteraProduto extends AppCompatActivity implements AdapterView.OnIt
         getMenuInflater().inflate(R.menu.altera, menu);
         overflow = menu;
         // On inclusion, or when opened with origem 13, the second menu item is disabled.
-        if (incluir || origem == 13) {
+        if (incluir || origem == Constantes.ORIGEM_PRODUTOS) {
             configItemMenu(true);
         }
         return true;
@@ -293,11 +293,11 @@ public class AlteraProduto extends AppCompatActivity implements AdapterView.OnIt
                     msg = getString(R.string.salvoalteracao);
                     // Refresh flags are chosen by origem: 13 flags Produtos after an edit, and 12
                     // flags CadastroProdutos after any save.
-                    if (origem == 13) {
+                    if (origem == Constantes.ORIGEM_PRODUTOS) {
                         Produtos.renovardados = true;
                     }
                 }
-                if (origem == 12) {
+                if (origem == Constantes.ORIGEM_CADASTRO_PRODUTOS) {
                     CadastroProdutos.renovardados = true;
                 }
             } else {
@@ -363,9 +363,9 @@ public class AlteraProduto extends AppCompatActivity implements AdapterView.OnIt
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()){
             case R.id.spinner1:
-                StringWithTag obj = (StringWithTag) parent.getItemAtPosition(position);
+                StringWithTag grupo = (StringWithTag) parent.getItemAtPosition(position);
                 // The tag of each group entry holds its id as an Integer.
-                id_grupo = (Integer) obj.tag;
+                id_grupo = (Integer) grupo.tag;
                 break;
             case R.id.spinner2:
                 // The icon choice is read from spinner2 at save time, so nothing is done here.
@@ -414,8 +414,8 @@ public class AlteraProduto extends AppCompatActivity implements AdapterView.OnIt
     private int getIndexSpinner1(Spinner spinner, int id) {
         int index = 0;
         for (int i = 0; i < spinner.getCount(); i++) {
-            StringWithTag obj = (StringWithTag) spinner.getItemAtPosition(i);
-            int tag = (int) obj.tag;
+            StringWithTag grupo = (StringWithTag) spinner.getItemAtPosition(i);
+            int tag = (int) grupo.tag;
             if (tag == id) {
                 index = i;
                 break;

@@ -235,8 +235,8 @@ public class AtivarConta extends AppCompatActivity {
         Contas.renovardados = true;
         // If that was the last deactivated account the screen closes; otherwise the search is
         // cleared so the reloaded list stays unfiltered.
-        boolean b = preencheListView(ORIGEM_OUTRA);
-        if (b) {
+        boolean nenhuma = preencheListView(ORIGEM_OUTRA);
+        if (nenhuma) {
             onBackPressed();
         } else {
             inputSearch.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class AtivarConta extends AppCompatActivity {
         bundle.putString("conta", conta);
         // The origem code tells the editor which screen opened it: 11 here, 14 from
         // CadastroClientes, 10 from CadastroContas.
-        bundle.putInt("origem", 11);
+        bundle.putInt("origem", Constantes.ORIGEM_CLASSE_CONTAS);
         intent.putExtras(bundle);
         // --------------------------------------------------
         startActivity(intent);

@@ -23,13 +23,12 @@ public class BackupAndRestore {
         // Try-with-resources closes the helper on success and on IOException alike.
         try (DataBaseHelper dataBaseHelper = new DataBaseHelper(context)) {
 
-            int result = dataBaseHelper.backupFile(0);
+            int result = dataBaseHelper.backupFile(Const.ORIGEM_BACKUP_DB);
 
             // Result codes other than 0, 1 and 2 show no message at all.
             switch (result) {
                 case 0: // Backup executado com sucesso
-                    String s = dataBaseHelper.nomeBackup();
-                    mensagem(context.getString(R.string.msg_backup_sucesso)+": "+s);
+                    mensagem(context.getString(R.string.msg_backup_sucesso)+": "+dataBaseHelper.nomeBackup());
                     break;
                 case 1: // Memória externa não gravável
                     mensagem(context.getString(R.string.msg_memext_naogrv));
@@ -48,9 +47,9 @@ public class BackupAndRestore {
 
         try (DataBaseHelper dataBaseHelper = new DataBaseHelper(context)) {
 
-            // Calls backupFile with mode 3 before restoring. Its result is ignored, so the restore
+            // Backs up the current database before restoring. Its result is ignored, so the restore
             // runs even if that call fails.
-            dataBaseHelper.backupFile(3);
+            dataBaseHelper.backupFile(Const.ORIGEM_RESTAURA_DB);
 
             int result = dataBaseHelper.restauraFile();
 

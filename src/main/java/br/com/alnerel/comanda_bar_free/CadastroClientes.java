@@ -24,8 +24,7 @@ public class CadastroClientes extends AppCompatActivity {
 
     final String TABELA = "contas";
     /**
-     * The third column, desativar, is what listaInteiro2 returns below, even though the local
-     * variable there is named ctrreg.
+     * The third column, desativar, is what listaInteiro2 returns below.
      */
     final String[] COLUMNS = new String[]{
             "id",
@@ -83,8 +82,7 @@ public class CadastroClientes extends AppCompatActivity {
                 // Rows in this list carry the account id as an Integer tag, not the ViewHolder
                 // used in AtivarConta.
                 id_conta = (Integer) view.getTag();
-                String local = ((TextView) view).getText().toString();
-                conta = local.trim();
+                conta = ((TextView) view).getText().toString().trim();
                 inputSearch.setVisibility(View.GONE);
                 inputSearch.setText("");
 
@@ -97,7 +95,7 @@ public class CadastroClientes extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text brings back the full list.
                 if (values != null) {
-                    SearchFilter searchFilter = new SearchFilter(CadastroClientes.this, txtviewheight, 24, 99);
+                    SearchFilter searchFilter = new SearchFilter(CadastroClientes.this, txtviewheight, txtviewSize, 99);
                     adapter = searchFilter.filtro(
                             s.toString(),
                             values,
@@ -147,7 +145,7 @@ public class CadastroClientes extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // An id of -1 with an empty name opens the editor to create a new client.
-                alterarCliente(-1, "");
+                alterarCliente(Constantes.ADD_REG, "");
             }
         });
     }
@@ -176,20 +174,20 @@ public class CadastroClientes extends AppCompatActivity {
             mensagem(e.getMessage());
         }
 
-        int[] ctrreg;
+        int[] desativar;
 
         if (values != null) {
             aIdConta = dados.listaInteiro1();
-        ctrreg = dados.listaInteiro2();
+        desativar = dados.listaInteiro2();
 
         for (int i = 0; i < values.length; i++) {
             // Marks rows by that column: 1 gets "* ", 2 gets "# ", and other positive values get
             // no prefix.
-            if (ctrreg[i] > 0) {
+            if (desativar[i] > 0) {
                 String s = "";
-                if (ctrreg[i] == 1) {
+                if (desativar[i] == 1) {
                     s = "* ";
-                } else if (ctrreg[i] == 2) {
+                } else if (desativar[i] == 2) {
                     s = "# ";
                 }
                 values[i] = s + values[i];
@@ -202,7 +200,7 @@ public class CadastroClientes extends AppCompatActivity {
 
         } else {
             // With no clients yet, the editor for a new one opens at once.
-            alterarCliente(-1, "");
+            alterarCliente(Constantes.ADD_REG, "");
         }
 
         // Runs on both branches; when there are no rows the adapter is null and the list is
@@ -229,7 +227,7 @@ public class CadastroClientes extends AppCompatActivity {
         bundle.putInt("id_conta", id);
         bundle.putString("conta", conta);
         // The origem code 14 tells AlteraCliente that it was opened from this screen.
-        bundle.putInt("origem", 14);
+        bundle.putInt("origem", Constantes.ORIGEM_CADASTRO_CLIENTES);
         intent.putExtras(bundle);
         // --------------------------------------------------
 

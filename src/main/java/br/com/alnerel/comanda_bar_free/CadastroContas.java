@@ -75,8 +75,7 @@ public class CadastroContas extends AppCompatActivity {
 
                 // The account id comes from the row's Integer tag set by MySimpleArrayAdapter.
                 id_conta = (Integer) view.getTag();
-                String local = ((TextView) view).getText().toString();
-                conta = local.trim();
+                conta = ((TextView) view).getText().toString().trim();
 
                 inputSearch.setVisibility(View.GONE);
                 inputSearch.setText("");
@@ -129,7 +128,7 @@ public class CadastroContas extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // An id of -1 with an empty name opens AlteraConta to create a new account.
-                alterarConta(-1, "");
+                alterarConta(Constantes.ADD_REG, "");
             }
         });
 
@@ -159,11 +158,11 @@ public class CadastroContas extends AppCompatActivity {
 
         if (values != null) {
             aidconta = dados.listaInteiro1();
-            int[] ctrreg = dados.listaInteiro2();
+            int[] desativar = dados.listaInteiro2();
 
             for (int i = 0; i < values.length; i++) {
                 // Rows whose third column (desativar) equals 1 are marked with "* ".
-                if (ctrreg[i] == 1) {
+                if (desativar[i] == 1) {
                     values[i] = "* " + values[i];
                 }
             }
@@ -174,7 +173,7 @@ public class CadastroContas extends AppCompatActivity {
         } else {
             // With no accounts yet, the editor opens directly; the adapter stays null and the list
             // below is cleared.
-            alterarConta(-1, "");
+            alterarConta(Constantes.ADD_REG, "");
         }
         listView.setAdapter(adapter);
     }
@@ -188,7 +187,7 @@ public class CadastroContas extends AppCompatActivity {
         bundle.putInt("id_conta", id);
         bundle.putString("conta", conta);
         // The origem code 10 tells AlteraConta that it was opened from this screen.
-        bundle.putInt("origem", 10);
+        bundle.putInt("origem", Constantes.ORIGEM_CADASTRO_CONTAS);
         intent.putExtras(bundle);
         // --------------------------------------------------
 

@@ -138,7 +138,7 @@ public class CupomConta
           ew.sendMessage(toNumber, mens_send);
         }
 
-        if (imprimirvia == 2)
+        if (imprimirvia == Constantes.VIA_WHATSAPP)
           return rel;
 
         if (salvar_num_cupom == 1)
@@ -410,7 +410,6 @@ public class CupomConta
 
   private String space(int a)
   {
-    String sem_branco = new String(new char[a]).replace('\0', ' ');
-    return sem_branco;
+    return new String(new char[a]).replace('\0', ' ');
   }
 }

@@ -36,7 +36,7 @@ import java.net.UnknownHostException;
  */
 public class DadosContas extends AppCompatActivity {
 
-    private int origem = 1;
+    private int origem = Constantes.ORIGEM_CONTAS;
     private int id_conta = 0;
     private int tipo_conta = 1;
     private String conta = "";
@@ -101,7 +101,7 @@ public class DadosContas extends AppCompatActivity {
         // lerDadosConta and dataEncerramento use it.
         this.selectionargs = new String[]{ String.valueOf(filtro),String.valueOf(id_conta) };
 
-        if( origem == 2 ){
+        if( origem == Constantes.ORIGEM_CONTASENCERR ){
             setTitle( getString(R.string.tit_consctaencerr) );
             String dataEncerramento = dataEncerramento();
             tv.setLines(2);
@@ -116,7 +116,7 @@ public class DadosContas extends AppCompatActivity {
 
         this.listView = findViewById(R.id.listView1);
 
-        if (origem == 2)
+        if (origem == Constantes.ORIGEM_CONTASENCERR)
         	listView.setClickable(false);
         
         // An account with no items closes the screen right after the message.
@@ -136,18 +136,18 @@ public class DadosContas extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Closing is only offered for active accounts; the button is also hidden below.
-                if( origem == 1 )
+                if( origem == Constantes.ORIGEM_CONTAS )
                     seEncerraConta();
             }
         });
         
-        if (origem != 1)
+        if (origem != Constantes.ORIGEM_CONTAS)
         	fab.setVisibility(View.INVISIBLE);              
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-                if( origem == 1 ){
+                if( origem == Constantes.ORIGEM_CONTAS ){
 
                     // Only entries with a positive id open the maintenance screen.
                     int comandaId = aId[position];
@@ -248,18 +248,18 @@ public class DadosContas extends AppCompatActivity {
 
         String sql = String.format("SELECT taxaservico, ctrreg, telefone, adiantamento FROM contas WHERE id = %d",id_conta);
         String[] colunas = {"taxaservico", "ctrreg", "telefone", "adiantamento"};
-        String[] values = lt.lerRegistro(sql, colunas,null);
+        String[] campos = lt.lerRegistro(sql, colunas,null);
 
         // Each numeric field falls back to its default when it cannot be parsed.
-        try { taxaservico = Double.parseDouble(values[0]);
+        try { taxaservico = Double.parseDouble(campos[0]);
         } catch ( Exception ex){ taxaservico = 0.00; }
 
-        try { tipo_conta = Integer.parseInt(values[1]);
+        try { tipo_conta = Integer.parseInt(campos[1]);
         } catch ( Exception ex){ tipo_conta = 1; }
 
-        telefone = values[2].trim();
+        telefone = campos[2].trim();
 
-        try { adiantamento = Double.parseDouble(values[3]);
+        try { adiantamento = Double.parseDouble(campos[3]);
         } catch ( Exception ex){ adiantamento = 0.00; }
     }
 
@@ -270,8 +270,7 @@ public class DadosContas extends AppCompatActivity {
         String data = lt.lerColuna(comando, selectionargs);
 
         // Turns the stored yyyy-MM-dd HH:mm:ss text into dd/MM/yyyy HH:mm:ss for the title.
-        String s = Oper_Data.converteFormato(data, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy HH:mm:ss" );
-        return s;
+        return Oper_Data.converteFormato(data, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy HH:mm:ss" );
     }
 
     private void abrirManutencao(int position, int idProdComanda) {
@@ -329,7 +328,7 @@ public class DadosContas extends AppCompatActivity {
 
     private void emitirCupom(){
 
-        if( tipo_conta == 1 )
+        if( tipo_conta == Constantes.CONTA_NORMAL )
             mensagemBoxObserv(getString(R.string.cupom), getString(R.string.solicconfcupom));
         else
             mensagemBoxObserv(getString(R.string.cupom)+" Delivery", getString(R.string.solicconfcupom2));
@@ -342,12 +341,12 @@ public class DadosContas extends AppCompatActivity {
             qt_rateio = 1;
 
         // 2 = envio por WhatsApp
-        if( viaCupom != 2 ) {
+        if( viaCupom != Constantes.VIA_WHATSAPP ) {
 
             // Any via other than WhatsApp is replaced by the configured one; via 0 needs Wi-Fi.
             viaCupom = imprimirVia();
 
-            if( viaCupom == 0 ){
+            if( viaCupom == Constantes.VIA_WIFI ){
 
                 WifiConnected wifi = new WifiConnected(this);
 
@@ -367,7 +366,7 @@ public class DadosContas extends AppCompatActivity {
             CupomConta cp = new CupomConta(this);
             cp.imprimirVia(viaCupom);
             cp.quant_Rateio(qt_rateio);
-            if( viaCupom == 2 )
+            if( viaCupom == Constantes.VIA_WHATSAPP )
                 cp.numberWhatsApp(telefone);
             cp.observCupom(textoObsCupom);
 
@@ -377,7 +376,7 @@ public class DadosContas extends AppCompatActivity {
 
             // Only via 1 reports a status; 3 is a connection failure, other positive values show
             // the returned message.
-            if( viaCupom == 1 ){
+            if( viaCupom == Constantes.VIA_BLUETOOTH ){
 
                 int status = cp.status();
                 if( status > 0 ){
@@ -407,7 +406,7 @@ public class DadosContas extends AppCompatActivity {
 
         LerDadosRelatorio lr = new LerDadosRelatorio(this);
 
-        return lr.lerImprimirVia(1);
+        return lr.lerImprimirVia(Constantes.PRINTER_CUPOM);
     }
 
     @Override
@@ -514,7 +513,7 @@ public class DadosContas extends AppCompatActivity {
                     textoObsCupom = editObserv.getText().toString().trim();
                     if( taxaservico > 0.00 )
                         zerar_taxaserv = check.isChecked();
-                    imprimirCupomConta(2 );
+                    imprimirCupomConta(Constantes.VIA_WHATSAPP );
                     dialog.dismiss();
                 }
             });

@@ -48,9 +48,8 @@ public class LerDadosRelatorio {
 		String [] args;
 		try {
 			bd = new DataBaseHelper(context);
-			int bl = 1;
-			bd.openDataBase(bl);
-			lerTabelaImpressoras(bd, 1);
+			bd.openDataBase(1);
+			lerTabelaImpressoras(bd, Constantes.PRINTER_CUPOM);
 			// ctrreg 1 reads the account's coupon number. Any other value reads enviar from the
 			// first comanda row with that ctrreg.
 			if (ctrreg == 1) {
@@ -82,9 +81,9 @@ public class LerDadosRelatorio {
 			}
 			// The counter wraps: an ult_numero of 999 is reset to 0 in the table and then
 			// incremented, so coupons run from 1 to 999.
-			if (numerocupom >= 999) {
-				bd.openDataBase(0);
-				String m = String.format("UPDATE impressoras SET ult_numero = 0 WHERE id = %d", 1);
+			if (numerocupom >= Constantes.LIMITE_CUPOM) {
+				bd.openDataBase(Constantes.OPEN_READWRITE);
+				String m = String.format("UPDATE impressoras SET ult_numero = 0 WHERE id = %d", Constantes.PRINTER_CUPOM);
 				bd.executaSql(m);
 				bd.close();
 				numerocupom = 0;
@@ -101,9 +100,8 @@ public class LerDadosRelatorio {
 		String m;
 		try {
 			DataBaseHelper bd = new DataBaseHelper(context);
-			int bl = 0;
-			bd.openDataBase(bl);
-			m = String.format("UPDATE impressoras SET ult_numero = %1$d WHERE id = %2$d", num_cupom, 1) ;
+			bd.openDataBase(Constantes.OPEN_READWRITE);
+			m = String.format("UPDATE impressoras SET ult_numero = %1$d WHERE id = %2$d", num_cupom, Constantes.PRINTER_CUPOM) ;
 			bd.executaSql(m);
 			// Setting aberta to 2 with a number makes a later lerParametrosCupom return 0 for this
 			// account.
@@ -121,14 +119,13 @@ public class LerDadosRelatorio {
 		DataBaseHelper bd;
 		try {
 			bd = new DataBaseHelper(context);
-			int bl = 1;
-			bd.openDataBase(bl);
+			bd.openDataBase(1);
 			lerTabelaImpressoras(bd, id);
 			bd.close();
 			// Order numbers wrap the same way, from 9999 back to 1.
-			if (numeropedido >= 9999) {
-				bd.openDataBase(0);
-				String m = String.format("UPDATE impressoras SET ult_numero = 0 WHERE id = %d", 2);
+			if (numeropedido >= Constantes.LIMITE_PEDIDO) {
+				bd.openDataBase(Constantes.OPEN_READWRITE);
+				String m = String.format("UPDATE impressoras SET ult_numero = 0 WHERE id = %d", Constantes.PRINTER_PEDIDO);
 				bd.executaSql(m);
 				bd.close();
 				numeropedido = 0;
@@ -152,7 +149,6 @@ public class LerDadosRelatorio {
 		Cursor rs = bd.getCursor(m, null);
 		if (rs.getCount() > 0) {
 			rs.moveToFirst();
-			int ind;
 			empresa = ""+rs.getString(rs.getColumnIndex("empresa"));
 			printername = rs.getString(rs.getColumnIndex("nome"));
 			ip = rs.getString(rs.getColumnIndex("ip"));
@@ -167,9 +163,8 @@ public class LerDadosRelatorio {
 			encoding = rs.getString(rs.getColumnIndex("cmd_outro"));
 			agrupar = rs.getInt(rs.getColumnIndex("agrupar")) != 0;
 			enviarrelatorio = rs.getInt(rs.getColumnIndex("ativar")) != 0;
-			if (id == 1) {
-				ind = rs.getColumnIndex("ult_numero");
-				numerocupom = rs.getInt(ind);
+			if (id == Constantes.PRINTER_CUPOM) {
+				numerocupom = rs.getInt(rs.getColumnIndex("ult_numero"));
 			}
 			else {
 				numeropedido = rs.getInt(rs.getColumnIndex("ult_numero"));
@@ -177,7 +172,7 @@ public class LerDadosRelatorio {
 			}
 			// bluetooth_direto is read only when imprimirvia is 1. Otherwise it keeps its previous
 			// value.
-			if (imprimirvia == 1) {
+			if (imprimirvia == Constantes.VIA_BLUETOOTH) {
 				lerBluetoothDireto(bd);
 			}
 		} else {
@@ -191,8 +186,7 @@ public class LerDadosRelatorio {
 	 */
 	public int lerImprimirVia(int id) {
 		try (DataBaseHelper bd = new DataBaseHelper(context)) {
-			int bl = 1;
-			bd.openDataBase(bl);
+			bd.openDataBase(1);
 			String m = String.format("SELECT imprimirvia FROM impressoras WHERE id = %d", id);
 			Cursor rs = bd.getCursor(m, null);
 			if (rs.getCount() > 0) {
@@ -200,7 +194,7 @@ public class LerDadosRelatorio {
 				imprimirvia = rs.getInt(rs.getColumnIndex("imprimirvia"));
 			}
 			rs.close();
-			if (imprimirvia == 1) {
+			if (imprimirvia == Constantes.VIA_BLUETOOTH) {
 				lerBluetoothDireto(bd);
 			}
 		}

@@ -3,6 +3,7 @@ package br.com.alnerel.comanda_bar_free;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public class MySimpleArrayAdapter extends ArrayAdapter<String> {
 			TextView textView = rowView.findViewById(r_textView(origem));
 
 			textView.setHeight(txtviewHeight);
-			textView.setTextSize(1,txtviewSize);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,txtviewSize);
 			textView.setText(values[position]);
 
 			// For origem 0 or 1, secondIds must be non-null, because its value picks both the text
@@ -224,13 +225,9 @@ public class MySimpleArrayAdapter extends ArrayAdapter<String> {
 			return (origemContasProdutos(origem)) ? R.id.text2 : android.R.id.text1;
 		}
 
-		/**
-		 * Called as (secondIds[position], origem), so the first parameter carries the row value
-		 * and the second carries the origem.
-		 */
-		private int r_mipmapImage(int origem, int opc)
+		private int r_mipmapImage(int tipo_conta, int origem)
         {
-			return ImagemListViewContas.mipmapImage(origem,opc);
+			return ImagemListViewContas.mipmapImage(tipo_conta,origem);
         }
 
 		/**

@@ -64,7 +64,7 @@ public class PedidoProduto{
 		if (!corpoRelatorio.equals("")){
 
 			numeropedido = lerNumeroPedido(cmd_id);
-			lerDadosImpressao(2);
+			lerDadosImpressao(Constantes.PRINTER_PEDIDO);
 
 			//determina se vai montar o relatório
 			if (enviarelatorio){
@@ -74,7 +74,7 @@ public class PedidoProduto{
 
 				//Envia String para o WhatsApp caso numero = 2
 				//verifica se vai enviar o relatório para o WhatsApp
-				if (imprimirvia == 2){
+				if (imprimirvia == Constantes.VIA_WHATSAPP){
 					String msg = reduzTracos(corpoRelatorio);
 					int posfim = msg.lastIndexOf(CRLF);
 					msg = msg.substring(0,posfim).trim();
@@ -88,7 +88,7 @@ public class PedidoProduto{
 				boolean ReplicaVia_2 = false;
 				int via_copia = imprimirvia;
 				if (replicar > 0){
-					lerDadosImpressoraReplicar(1);
+					lerDadosImpressoraReplicar(Constantes.PRINTER_CUPOM);
 					if (envia_rel_replicar){
 						//só cria relatório se a via for a especificada por parâmetro
 						if (imprimirvia == impr_via_replicar) {
@@ -100,13 +100,13 @@ public class PedidoProduto{
 				}
 				ImprimeRelatorio imprime = new ImprimeRelatorio(context);
 				imprime.pedido(cmd_id_conta, cmd_id, this.salvarnumped, numeropedido);
-				int limiteVia = 2;
+				int id_impressora = Constantes.PRINTER_PEDIDO;
 				int passagem = 0;
 				do {
-					if (via_copia != 2){
+					if (via_copia != Constantes.VIA_WHATSAPP){
 						imprime.show_rel_tela(false);
 
-						imprime.imprimirRelatorio(corpoRelatorio, limiteVia, replicar, ReplicaVia_2);
+						imprime.imprimirRelatorio(corpoRelatorio, id_impressora, replicar, ReplicaVia_2);
 
 						//0 primeira passagem
 						if (passagem == 0) {
@@ -116,10 +116,10 @@ public class PedidoProduto{
 					//ajusta o relatório em função da replicação
 					if ((replicar > 0) && (envia_rel_replicar)) {
 						//a réplica é impressa mesmo quando a via é a do WhatsApp
-						if (via_copia == 2) {
+						if (via_copia == Constantes.VIA_WHATSAPP) {
 							via_copia = 1;//via 1
 						}
-						limiteVia = 1;
+						id_impressora = Constantes.PRINTER_CUPOM;
 						if (passagem == 0)
 							corpoRelatorio = "*---------- replica -----------*\r\n" + corpoRelatorio;
 					} else {
@@ -230,10 +230,10 @@ public class PedidoProduto{
 		return numeroPedido;
 	}
 
-	private void lerDadosImpressao(int autorizacao){
+	private void lerDadosImpressao(int id_impressora){
 		this.salvarnumped = false;
 		LerDadosRelatorio lerdados = new LerDadosRelatorio(context);
-		lerdados.lerParametrosPedido(autorizacao);
+		lerdados.lerParametrosPedido(id_impressora);
 		this.enviarelatorio = lerdados.enviarRelatorio();
 		this.replicar = lerdados.replicar();
 		if(this.numeropedido == 0) {
@@ -248,13 +248,13 @@ public class PedidoProduto{
 		this.toNumber = lerdados.nomeImpressora();
 	}
 
-	private void lerDadosImpressoraReplicar(int autorizacao){
+	private void lerDadosImpressoraReplicar(int id_impressora){
 		DataBaseHelper dbhelper = new DataBaseHelper(context);
 		try {
 			dbhelper.openDataBase(1);
 			//defini envia replica via_2
 			LerDadosRelatorio ldados = new LerDadosRelatorio(context);
-			ldados.lerTabelaImpressoras(dbhelper, autorizacao);
+			ldados.lerTabelaImpressoras(dbhelper, id_impressora);
 			this.envia_rel_replicar = ldados.enviarRelatorio();
 			this.prt_name_replicar = ldados.nomeImpressora();
 			this.impr_via_replicar = ldados.imprimirVia();

@@ -30,7 +30,7 @@ public class Produtos extends AppCompatActivity {
 	private String unidade = "un";
 	public static boolean renovardados = false;
 	private String[] aDescricao, aPreco, aUnidade, aImagem;
-	private int[] aIdProduto, aIdProduto2;
+	private int[] aIdProduto, aEnviaPedido;
 	private ArrayAdapter<String> adapter;
 	private EditText inputSearch;
 	private TextView textView;
@@ -165,7 +165,7 @@ public class Produtos extends AppCompatActivity {
 				if (aDescricao != null) {
 					SearchFilter filtrar = new SearchFilter(Produtos.this, txtviewHeight, txtviewSize, 13);
 					//icones considerados hasicon = true sempre
-					adapter = filtrar.filtro(s.toString(), aDescricao, aIdProduto, aIdProduto2, aPreco, aUnidade, aImagem, true);
+					adapter = filtrar.filtro(s.toString(), aDescricao, aIdProduto, aEnviaPedido, aPreco, aUnidade, aImagem, true);
 					listView.setAdapter(adapter);
 					//força recarregar a lista ao voltar para a activity
 					renovardados = true;
@@ -215,11 +215,11 @@ public class Produtos extends AppCompatActivity {
 		}
 		if (aDescricao != null) {
 			aIdProduto = leitor.listaInteiro1();
-			aIdProduto2 = leitor.listaInteiro2();
+			aEnviaPedido = leitor.listaInteiro2();
 			aPreco = leitor.listaValor3(); // armazena o preco na casa 3
 			aUnidade = leitor.listaValor4();
 			aImagem = leitor.listaValor5();
-			adapter = new MySimpleArrayAdapter(this, aDescricao, aIdProduto, aIdProduto2, aPreco, aUnidade, aImagem, txtviewHeight, txtviewSize, 13);
+			adapter = new MySimpleArrayAdapter(this, aDescricao, aIdProduto, aEnviaPedido, aPreco, aUnidade, aImagem, txtviewHeight, txtviewSize, 13);
 
 		}
 
@@ -239,7 +239,7 @@ public class Produtos extends AppCompatActivity {
 		Bundle bundle_out = new Bundle();
 		bundle_out.putInt("id_produto", id_produto); // id produto
 		bundle_out.putString("produto", produto);// descricao product
-		bundle_out.putInt("origem", 13);//Produtos
+		bundle_out.putInt("origem", Constantes.ORIGEM_PRODUTOS);
 		intent.putExtras(bundle_out);
 
 		startActivity(intent);

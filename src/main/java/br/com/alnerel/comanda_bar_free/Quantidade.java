@@ -50,13 +50,13 @@ public class Quantidade extends AppCompatActivity implements View.OnClickListene
         int mylayout = 0;
         // Only layout 0 (quantidade1) has btnMenos; see the check further down.
         switch (MainActivity.iopcaoform1){
-            case 0:
+            case Constantes.OPCAO_FORM_1:
                 mylayout = R.layout.quantidade1;
                 break;
-            case 1:
+            case Constantes.OPCAO_FORM_2:
                 mylayout = R.layout.quantidade2;
                 break;
-            case 2:
+            case Constantes.OPCAO_FORM_3:
                 mylayout = R.layout.quantidade3;
                 break;
         }
@@ -101,7 +101,7 @@ public class Quantidade extends AppCompatActivity implements View.OnClickListene
         btnAdd.setOnClickListener(this);
 
         //btnMenos existe somente no layout quantidade1
-        if(MainActivity.iopcaoform1 == 0) {
+        if(MainActivity.iopcaoform1 == Constantes.OPCAO_FORM_1) {
             btnMenos = findViewById(R.id.btnMenos);
             btnMenos.setOnClickListener(this);
         }
@@ -160,7 +160,7 @@ public class Quantidade extends AppCompatActivity implements View.OnClickListene
     private void preencheListView() {
         String[] lista1 = null;
         int[] lista2 = null;
-        String cols[] = {String.valueOf(id_conta)};
+        String args[] = {String.valueOf(id_conta)};
         MySimpleArrayAdapter adaptItems;
         LerTabela lerTabela = new LerTabela(this);
         // Lists only rows with ctrreg 1 and controle '1' for this conta, oldest first. The Case
@@ -168,7 +168,7 @@ public class Quantidade extends AppCompatActivity implements View.OnClickListene
         // "3.00". A price like 2.75 stays as it is.
         String sql = "SELECT c.id, (CAST(c.quantidade AS TEXT) || ' x $ ' || (Case When Substr(Round(c.preco,2),Length(Round(c.preco,2))-1,1) = '.' Then Round(c.preco,2) || '0' Else Round(c.preco,2) End) || ' - ' || p.nome) AS texto, c.quantidade, c.obs FROM comanda AS c INNER JOIN produtos AS p ON p.id = c.id_produto WHERE (c.ctrreg = 1 AND c.controle = '1' AND c.id_conta = ?) ORDER BY c.data";
         try {
-            lista1 = lerTabela.lerDados(sql, cols);
+            lista1 = lerTabela.lerDados(sql, args);
         }catch (SQLiteException e){mensagem(e.getMessage());}
         if(lista1!=null)lista2 = lerTabela.listaInteiro1();  //Id da conta (c.id)
         adaptItems = null;
@@ -259,7 +259,7 @@ public class Quantidade extends AppCompatActivity implements View.OnClickListene
             pendente = st1;
             pendente_2 = st2;
             // This order must match COLUMNS, from id_conta through pedido.
-            String colunm[] = {
+            String campos[] = {
                     Integer.toString(id_conta),                    //id_conta
                     Integer.toString(id_produto),                  //id_produto
                     Oper_Data.getDate( "yyyy-MM-dd HH:mm:ss" ),    //data ultima alteracao
@@ -273,7 +273,7 @@ public class Quantidade extends AppCompatActivity implements View.OnClickListene
                     "0"                                            //pedido
             };
             LerTabela lerTabela = new LerTabela(this);
-            lerTabela.salvaRegistro(colunm,TABELA,COLUMNS,where,null);
+            lerTabela.salvaRegistro(campos,TABELA,COLUMNS,where,null);
             lerTabela.atualizaFlagAberta(id_conta,1);
             retorno = true;
         }catch(SQLiteException e){

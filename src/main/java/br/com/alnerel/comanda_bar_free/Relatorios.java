@@ -70,8 +70,8 @@ public class Relatorios extends AppCompatActivity implements AdapterView.OnItemC
         Intent intent;
         Bundle params;
         int tipo;
-        // Positions follow the order items are added in createListView, not the r0 to r3 names.
-        // Index 2 is withdrawal history and index 3 is closed accounts.
+        // Positions follow the order items are added in createListView. Index 2 is withdrawal
+        // history and index 3 is closed accounts.
         switch (position) {
             case 0:
             case 1:
@@ -95,7 +95,7 @@ public class Relatorios extends AppCompatActivity implements AdapterView.OnItemC
                 intent = new Intent(this, Contas.class);  //Activity a ser chamada
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 params = new Bundle();  //params a serem passados
-                params.putInt("origem", 2);  //2=historico contas encerradas
+                params.putInt("origem", Constantes.ORIGEM_CONTASENCERR);  //historico contas encerradas
                 intent.putExtras(params); //Put params to intent
                 startActivity(intent); //Call the second activity
                 break;
@@ -108,16 +108,17 @@ public class Relatorios extends AppCompatActivity implements AdapterView.OnItemC
     private void createListView() {
         ArrayList<ItemListView> itemListView = new ArrayList<>();
         //legendas e icones
-        ItemListView r0 = new ItemListView(getString(R.string.titacitrelvendas),  R.mipmap.printer);
-        ItemListView r1 = new ItemListView(getString(R.string.titacitrelretir),  R.mipmap.printer);
-        ItemListView r2 = new ItemListView(getString(R.string.hist_contasencerr), R.mipmap.conta);
-        ItemListView r3 = new ItemListView(getString(R.string.hist_retiradas), R.mipmap.money);
+        ItemListView relVendas = new ItemListView(getString(R.string.titacitrelvendas),  R.mipmap.printer);
+        ItemListView relRetiradas = new ItemListView(getString(R.string.titacitrelretir),  R.mipmap.printer);
+        ItemListView histContasEncerr = new ItemListView(getString(R.string.hist_contasencerr), R.mipmap.conta);
+        ItemListView histRetiradas = new ItemListView(getString(R.string.hist_retiradas), R.mipmap.money);
         //adiciona na ListView
-        itemListView.add(r0);
-        itemListView.add(r1);
-        // r3 goes before r2. Changing this order requires changing the cases in onItemClick.
-        itemListView.add(r3);
-        itemListView.add(r2);
+        itemListView.add(relVendas);
+        itemListView.add(relRetiradas);
+        // histRetiradas goes before histContasEncerr. Changing this order requires changing the
+        // cases in onItemClick.
+        itemListView.add(histRetiradas);
+        itemListView.add(histContasEncerr);
         //exibe a lista
         AdapterListView adapListView = new AdapterListView(this, itemListView,34,22);
         listView.setAdapter(adapListView);

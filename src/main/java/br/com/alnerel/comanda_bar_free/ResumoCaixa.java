@@ -50,10 +50,10 @@ public class ResumoCaixa extends AppCompatActivity implements GeneralDialogFragm
         }
         Arrays.fill(valor, 0D); // zera os totais
         setTitle(getString(R.string.titacitrelretir));
-        String x = getString(R.string.titperiodo) + ": " + data_ini + " a " + data_fim;
+        String periodo = getString(R.string.titperiodo) + ": " + data_ini + " a " + data_fim;
         TextView textView1 = findViewById(R.id.textView1);
         textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-        textView1.setText(x);
+        textView1.setText(periodo);
         Button btnretirar = findViewById(R.id.btnretirar);
         btnretirar.setText(getString(R.string.titsoconfrelat));
         // Order matters: atrTextView must adjust aid before lerAcumuladoCaixa uses it as an index,
@@ -270,7 +270,7 @@ public class ResumoCaixa extends AppCompatActivity implements GeneralDialogFragm
         }
         ImprimeRelatorio impr = new ImprimeRelatorio(this);
         impr.show_rel_tela(true);
-        impr.imprimirRelatorio(texto_rel, 1, -1, false);
+        impr.imprimirRelatorio(texto_rel, Constantes.PRINTER_CUPOM, Constantes.ORIG_OUTRO, false);
     }
 
     private String ajustaTexto(String texto) {

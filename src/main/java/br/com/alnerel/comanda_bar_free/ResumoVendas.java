@@ -46,16 +46,15 @@ public class ResumoVendas extends AppCompatActivity implements GeneralDialogFrag
             data_fim = bundle.getString("data_fim");
         }
         setTitle(getString(R.string.titacitrelvendas));
-        String x = getString(R.string.titperiodo) + ": " + data_ini + " a " + data_fim;
         TextView textView1 = findViewById(R.id.textView1);
         textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        textView1.setText(x);
+        textView1.setText(getString(R.string.titperiodo) + ": " + data_ini + " a " + data_fim);
         listView = findViewById(R.id.listView1);
         listView.setClickable(false);
         // Converte data_ini para formato compátivel com o SQlite.
-        data_ini = Oper_Data.converteFormato(data_ini, "dd/MM/yyyy HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
+        data_ini = Oper_Data.converteFormato(data_ini, Constantes.FORMATO_DATA_BR, Constantes.FORMATO_DATA_SQLITE);
         // Converte data_fim para formato compátivel com o SQlite.
-        data_fim = Oper_Data.converteFormato(data_fim, "dd/MM/yyyy HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
+        data_fim = Oper_Data.converteFormato(data_fim, Constantes.FORMATO_DATA_BR, Constantes.FORMATO_DATA_SQLITE);
         FloatingActionButton fab_encerrar = findViewById(R.id.fab_encerrar);
         fab_encerrar.setVisibility(View.INVISIBLE);
         FloatingActionButton fab_cupom = findViewById(R.id.fab_cupom);
@@ -122,7 +121,7 @@ public class ResumoVendas extends AppCompatActivity implements GeneralDialogFrag
         List<String> lista = new ArrayList<>();
         // Define strin body que contem as linhas para serem impressas.
         texto = "";
-        String nome, qtd, unidade, preco, geral, v1, v2, v3;
+        String nome, qtd, unidade, preco, geral, linhaTela, precoTela, precoImpressora;
         String[] colunas = cursor.getColumnNames();
         int[] idx = new int[colunas.length];
         for (int a = 0; a < idx.length; a++) {
@@ -130,32 +129,32 @@ public class ResumoVendas extends AppCompatActivity implements GeneralDialogFrag
             // is read as name, unit, quantity or amount.
             idx[a] = cursor.getColumnIndex(colunas[a]);
         }
-        double valor;
+        double quantidade;
         double total = 0D;
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             nome = cursor.getString(idx[0]); // pega o nome do item
             unidade = cursor.getString(idx[1]); // pega a unidade de medida
-            valor = cursor.getDouble(idx[2]); // pega a quantidade
+            quantidade = cursor.getDouble(idx[2]); // pega a quantidade
             qtd = cursor.getString(idx[2]);
             qtd = qtd.trim();
             preco = FormatoDecimal.formata(cursor.getDouble(idx[3]));
             total += cursor.getDouble(idx[3]);
             // Preço médio
-            geral = FormatoDecimal.formata(cursor.getDouble(idx[3]) / valor);
+            geral = FormatoDecimal.formata(cursor.getDouble(idx[3]) / quantidade);
             // The screen line uses a 37-column budget, counting 3 for the first separator.
             int n = 37 - (qtd.length() + 3 + unidade.length() + 3 + geral.length());
-            v3 = Oper_String.padLeft(preco, Math.max(n, 1));
-            v1 = qtd + " " + unidade + " x " + geral + v3;
-            lista.add(nome + Constantes.PIPE + v1);
+            precoTela = Oper_String.padLeft(preco, Math.max(n, 1));
+            linhaTela = qtd + " " + unidade + " x " + geral + precoTela;
+            lista.add(nome + Constantes.PIPE + linhaTela);
             // Printer line: the prefix is qtd + " " + unidade + " x " + geral, and the price is
             // padded so it ends at column 32. E.g. "2", "UN", "5,00" give a prefix of 11, so the
             // price is padded to 21.
             n = 32 - (qtd.length() + 1 + unidade.length() + 3 + geral.length());
-            // v3.trim() recovers the formatted price without the screen padding.
-            v2 = Oper_String.padLeft(v3.trim(), Math.max(n, 1));
+            // precoTela.trim() recovers the formatted price without the screen padding.
+            precoImpressora = Oper_String.padLeft(precoTela.trim(), Math.max(n, 1));
             texto += nome + CRLF;
-            texto += qtd + " " + unidade + " x " + geral + v2 + CRLF;
+            texto += qtd + " " + unidade + " x " + geral + precoImpressora + CRLF;
             cursor.moveToNext();
         }
         if (!lista.isEmpty()) {
@@ -181,21 +180,21 @@ public class ResumoVendas extends AppCompatActivity implements GeneralDialogFrag
      * Cabeçalho do relatório: título e período.
      */
     private String cabecalho() {
-        String x;
-        String inicio = Oper_Data.converteFormato(data_ini, "yyyy-MM-dd HH:mm:ss",
-                "dd/MM/yyyy");
-        String fim = Oper_Data.converteFormato(data_fim, "yyyy-MM-dd HH:mm:ss",
-                "dd/MM/yyyy");
-        x = getString(R.string.titacitrelvendas) + CRLF;
-        x += getString(R.string.titperiodo) + ": " + inicio + " a " + fim + CRLF;
-        return x;
+        String titulo;
+        String inicio = Oper_Data.converteFormato(data_ini, Constantes.FORMATO_DATA_SQLITE,
+                Constantes.FORMATO_DATA);
+        String fim = Oper_Data.converteFormato(data_fim, Constantes.FORMATO_DATA_SQLITE,
+                Constantes.FORMATO_DATA);
+        titulo = getString(R.string.titacitrelvendas) + CRLF;
+        titulo += getString(R.string.titperiodo) + ": " + inicio + " a " + fim + CRLF;
+        return titulo;
     }
 
     private void imprimirRelatorio() {
         // Nothing is printed when the period had no sales.
         if (texto.equals("")) return;
         ImprimeRelatorio impr = new ImprimeRelatorio(this);
-        impr.imprimirRelatorio(texto, 1, -1, false);
+        impr.imprimirRelatorio(texto, Constantes.PRINTER_CUPOM, Constantes.ORIG_OUTRO, false);
     }
 
     @Override

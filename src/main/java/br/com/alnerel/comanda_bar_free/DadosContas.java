@@ -159,7 +159,7 @@ public class DadosContas extends AppCompatActivity {
         });
     }
 
-    private void iniciaPassword(final int item, final int tipo_senha){
+    private void iniciaPassword(final int item, final int requestCode){
         Intent it = new Intent( this, Password_New.class);
         Bundle bnd = new Bundle();
         bnd.putInt("item", item );
@@ -167,7 +167,7 @@ public class DadosContas extends AppCompatActivity {
         bnd.putString("senha", MainActivity.senha_acesso);
         it.putExtras(bnd);
 
-        startActivityForResult(it,tipo_senha );
+        startActivityForResult(it,requestCode );
     }
 
     @Override
